@@ -1,0 +1,23 @@
+package com.allatia.finance.a0000.ui;
+
+import android.view.View;
+
+import com.umeng.a.b_2;
+import com.allatia.finance.a0000.util.AdManager;
+
+class ShareClickListener implements View.OnClickListener{
+    final WebView_baseA activity;
+
+    ShareClickListener(WebView_baseA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty event id skips the tracking call; the share runs either way.
+        if (!"".equals(activity.shareEventId)) {
+            b_2.a(activity, activity.shareEventId);
+        }
+        new AdManager().share(activity, activity.shareTitle, activity.shareUrl);
+    }
+}

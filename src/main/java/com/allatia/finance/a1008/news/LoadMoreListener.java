@@ -1,0 +1,17 @@
+package com.allatia.finance.a1008.news;
+
+import android.view.View;
+
+class LoadMoreListener implements View.OnClickListener {
+
+    final NewsFragment fragment;
+    LoadMoreListener(NewsFragment Fragment) {
+        fragment = Fragment;    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showFooterLoading();
+        fragment.page++;
+        fragment.loadNews(fragment.page);
+    }
+}
