@@ -216,6 +216,9 @@ public class MainA extends BaseTabActivity {
         //广告版本
         savedAdVersion = prefs.getString("key_old_adv" + adKey, "");
         currentAdVersion = prefs.getString("v" + adKey, "");
+        adImageUrl = prefs.getString("img" + adKey, "");
+        newsUrl = prefs.getString("url" + adKey, "");
+        newsTitle = prefs.getString("title" + adKey, "");
 
         long freeMemory = AdImageStore.getFreeSpace();
 
@@ -230,8 +233,22 @@ public class MainA extends BaseTabActivity {
                 handler.sendEmptyMessage(801);
             }
         } else {
-            Glide.with(this).load(adImageUrl).a(R.drawable.nopic).into(adImageView);
+            Glide.with(this).load(adImageUrl).placeholder(R.drawable.nopic).into(adImageView);
         }
+    }
+
+    /** Opens the left drawer when it is closed and closes it when it is open. */
+    public static void toggleMenu() {
+        if (drawerLayout.isDrawerOpen(drawerContent)) {
+            drawerLayout.closeDrawer(drawerContent);
+        } else {
+            drawerLayout.openDrawer(drawerContent);
+        }
+    }
+
+    /** Shows the news tab. */
+    public static void switchTab() {
+        tabHost.setCurrentTab(2);
     }
 
     public static void selectFourthTab() {
@@ -271,8 +288,8 @@ public class MainA extends BaseTabActivity {
             Tab_Home2015A.currentTab = 1;
             finish();
             super.onBackPressed();
-        } else if (drawerLayout.j(MainA.drawerContent)) {
-            drawerLayout.i(MainA.drawerContent);
+        } else if (drawerLayout.isDrawerOpen(MainA.drawerContent)) {
+            drawerLayout.closeDrawer(MainA.drawerContent);
         } else {
             // A first press, or one after the window has passed, only records the time and shows
             // the hint.
@@ -288,7 +305,7 @@ public class MainA extends BaseTabActivity {
         switch (view.getId()) {
             case R.id.ad_image:
                 // 左侧菜单消失
-                drawerLayout.i(MainA.drawerContent);
+                drawerLayout.closeDrawer(MainA.drawerContent);
                 Intent toWeb = new Intent(this, WebView_baseA.class);
                 toWeb.putExtra("web_url", newsUrl);
                 toWeb.putExtra("web_title", newsTitle);

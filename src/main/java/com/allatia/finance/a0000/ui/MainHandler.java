@@ -25,11 +25,11 @@ class MainHandler extends Handler {
         switch (msg.what) {
 
             case 18:
-                MainA.drawerLayout.h(MainA.drawerContent);
+                MainA.drawerLayout.openDrawer(MainA.drawerContent);
                 break;
 
             case 35:
-                MainA.drawerLayout.i(MainA.drawerContent);
+                MainA.drawerLayout.closeDrawer(MainA.drawerContent);
                 break;
 
             case 0:

@@ -53,7 +53,7 @@ class NewsAdapter extends BaseAdapter {
             imageView.setVisibility(View.GONE);
         } else {
             Glide.with(fragment.getActivity()).load(imgUrl)
-                    .a(R.drawable.default_side_photo).into(imageView);
+                    .placeholder(R.drawable.default_side_photo).into(imageView);
         }
         textView.setText(fragment.newsList.get(i).getTitle());
         /*已阅读的标题显示为灰色*/

@@ -2,10 +2,10 @@ package com.allatia.finance.a1008.news;
 
 import android.util.Log;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class NewsErrorListener implements t {
+class NewsErrorListener implements Response.ErrorListener {
 
 
     final NewsFragment fragment;
@@ -14,7 +14,7 @@ class NewsErrorListener implements t {
         fragment=newsfragment;
     }
     @Override
-    public void a(z volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.e("ZXK", volleyError.getMessage(), volleyError);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.a.o;
-import com.a.a.a.p;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.allatia.finance.R;
 import com.allatia.finance.a1008.model.NewsItem;
 
@@ -97,8 +97,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     void loadNews(int pg) {
         Log.e("ZXK", "getNewsData()");
-         p.a(getActivity()).a(
-                new o(baseUrl + pg + "-20.html", new NewsLoadListener(this), new NewsErrorListener(this)));
+         Volley.newRequestQueue(getActivity()).add(
+                new StringRequest(baseUrl + pg + "-20.html", new NewsLoadListener(this), new NewsErrorListener(this)));
     }
     /*配置刷新listview */
     private void initViews(View view) {

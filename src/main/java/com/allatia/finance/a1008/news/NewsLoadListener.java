@@ -2,7 +2,7 @@ package com.allatia.finance.a1008.news;
 
 import android.util.Log;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.allatia.finance.a1008.model.NewsItem;
 
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses one page of the form {"Items":[{"Id","Title","Image","Date","Url"},...]} into pendingNews
  * and hands it to the fragment.
  */
-class NewsLoadListener implements u<String> {
+class NewsLoadListener implements Response.Listener<String> {
 
     final NewsFragment fragment;
 
@@ -22,7 +22,7 @@ class NewsLoadListener implements u<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("ZXK", "getNewsData():" + response);
         // pendingNews holds only the latest page; earlier pages already live in newsList.
         if (fragment.pendingNews != null && fragment.pendingNews.size() != 0) {

@@ -31,6 +31,7 @@ public class AboutActivity extends BaseActivity {
         String versionName = versionInfo.getVersionName();
         Log.d("ZXK", "versionName:" + versionName);
         TextView versionText = (TextView) findViewById(R.id.help_warn);
+        versionText.setText(versionName);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.allatia.finance.home.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,6 +73,16 @@ public class AdBannerFragment extends Fragment {
         this.pagePosition = getArguments().getInt("position");
         View view = inflater.inflate(layoutIds[this.pagePosition], container, false);
         loadAdFromPrefs(view);
+        // A tap opens the ad's page under its title.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), Tab_Home_WebView.class);
+                intent.putExtra("url", adUrl);
+                intent.putExtra("title", adTitle);
+                startActivity(intent);
+            }
+        });
         return view;
     }
 }

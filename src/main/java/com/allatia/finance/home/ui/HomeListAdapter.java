@@ -114,7 +114,7 @@ class HomeListAdapter extends BaseAdapter {
             RadioButton radioButton = (RadioButton) home.slideIndicator.getChildAt(0);
             radioButton.setChecked(true);
             home.slidePager.setOnTouchListener(new BannerTouchListener(this));
-            home.slidePager.a(new BannerPageListener(this));
+            home.slidePager.addOnPageChangeListener(new BannerPageListener(this));
             home.slidePager.setCurrentItem(0);
           }
         }
@@ -128,7 +128,7 @@ class HomeListAdapter extends BaseAdapter {
           tblayout.setAdapter(home.tabPagerAdapter);
 
           tblayout.setOnTouchListener(new TabTouchListener(this));
-          tblayout.a(new RadioPageListener(this, tabIndicator));
+          tblayout.addOnPageChangeListener(new RadioPageListener(this, tabIndicator));
         }
 
       } else if (type == 2) {

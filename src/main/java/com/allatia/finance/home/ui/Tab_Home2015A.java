@@ -19,23 +19,24 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.umeng.a.b_2;
 import com.allatia.finance.R;
-import com.allatia.finance.a0000.a.BannerItem;
+import com.allatia.finance.a0000.model.BannerItem;
 import com.allatia.finance.a0000.b.ADListener;
-import com.allatia.finance.a0000.c.AppExitHelper;
 import com.allatia.finance.a0000.c.NetworkHelper;
 import com.allatia.finance.a0000.c.PointsHelper;
-import com.allatia.finance.a0000.c.VersionInfo;
 import com.allatia.finance.a0000.ui.BaseActivity;
 import com.allatia.finance.a0000.ui.MainA;
+import com.allatia.finance.a0000.util.AppExitHelper;
+import com.allatia.finance.a0000.util.VersionInfo;
 import com.allatia.finance.a1003.ui.A1003ListA;
 import com.allatia.finance.a1003.ui.GoldShopListA;
 import com.allatia.finance.a1005.a.BannerJsonRequest;
 import com.allatia.finance.a1005.a.NewsDataHolder;
-import com.allatia.finance.a1005.a.NewsItem;
 import com.allatia.finance.a1005.a.TabData;
+import com.allatia.finance.a1005.model.NewsItem;
 import com.allatia.finance.a1006.data.TokenUtil;
 import com.allatia.finance.a1006.ui.MessageBoxA;
 import com.allatia.finance.a1008.ui.AboutActivity;
@@ -173,7 +174,7 @@ public class Tab_Home2015A extends BaseActivity implements
         bannerItems = new ArrayList<>();
         String url = "http://www.finance-app.example/resources/slide123.json?plg_nld=1&plg_uin=1&plg_auth=1&plg_nld=1&plg_usr=1&plg_vkey=1&plg_dev=1";
         BannerJsonRequest jsonRequest = new BannerJsonRequest(url,new TopImgResponseListener(this),new TopImgErrorListener(this));
-        com.a.a.a.p.a(this).a(jsonRequest);
+        Volley.newRequestQueue(this).add(jsonRequest);
     }
     private void loadData()
     {
@@ -403,7 +404,7 @@ public class Tab_Home2015A extends BaseActivity implements
                     RadioButton initButton = (RadioButton) slideIndicator.getChildAt(0);
                     initButton.setChecked(true);
                 }
-                f_2.a(this).a(topSlides.get(i).getImageUrl()).a(R.drawable.img_banner_default).a(imageView);
+                Glide.with(this).load(topSlides.get(i).getImageUrl()).placeholder(R.drawable.img_banner_default).into(imageView);
                 slideViews.add(imageView);
             }
 

@@ -2,7 +2,10 @@ package com.allatia.finance.home.ui;
 
 import android.util.Log;
 
-class TopImgErrorListener implements com.a.a.t {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TopImgErrorListener implements Response.ErrorListener {
   private Tab_Home2015A home;
   
   TopImgErrorListener(Tab_Home2015A home) {
@@ -11,7 +14,7 @@ class TopImgErrorListener implements com.a.a.t {
   }
 
   @Override
-  public void a(com.a.a.z error) {
+  public void onErrorResponse(VolleyError error) {
     // Errors are only logged; the banner keeps whatever slides it already has.
     Log.e("ZXK", error.getMessage(), error);
   }

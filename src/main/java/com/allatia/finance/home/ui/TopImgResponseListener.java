@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.android.volley.Response;
 import com.allatia.finance.R;
 import com.allatia.finance.a0000.model.BannerItem;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Parses the banner feed: the "frame" array fills bannerItems and decides which indicator dots
  * show.
  */
-class TopImgResponseListener implements com.a.a.u<String> {
+class TopImgResponseListener implements Response.Listener<String> {
   private Tab_Home2015A home;
   
   TopImgResponseListener(Tab_Home2015A home) {
@@ -22,7 +23,7 @@ class TopImgResponseListener implements com.a.a.u<String> {
   }
 
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     Log.e("ZXK", "initTopImg:" + response);
     try {
       home.responseJson = new JSONObject(response);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.allatia.finance.a0000.util.ViewFinder;
+import com.allatia.finance.a0000.view.ViewFinder;
 import com.allatia.finance.mxxxx.util.PrefsHelper;
 
 import java.util.Map;

@@ -1,6 +1,9 @@
 package com.allatia.finance.pricelist.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -61,7 +64,7 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
             // them. They always refer to the most recently created view.
             drawerScrollView = (ScrollView) view.findViewById(R.id.scrollview_drawer);
             drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer);
-            drawerLayout.a(R.drawable.left_shadow, GravityCompat.START);
+            drawerLayout.setDrawerShadow(R.drawable.left_shadow, GravityCompat.START);
             // The static toolbar must already be set, because it is handed to the toggle here.
             drawerToggle = new PricelistDrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
             // The toggle is synced before it is registered as the drawer listener.
@@ -396,14 +399,33 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
             // flips after each click outside "flag_yb" mode and is shared with the close receiver.
             if (drawerOpen) {
                 Log.e("ZXK", "drawerlayout_flag1:" + drawerOpen);
-                drawerLayout.i(drawerScrollView);
+                drawerLayout.closeDrawer(drawerScrollView);
             } else {
                 Log.e("ZXK", "drawerlayout_flag2:" + drawerOpen);
-                drawerLayout.h(drawerScrollView);
+                drawerLayout.openDrawer(drawerScrollView);
             }
             drawerOpen = drawerOpen ? false : true;
         }
         viewPager.setCurrentItem(index);
 
+    }
+
+    public static class PriceListDrawReceiver extends BroadcastReceiver
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            // This only acts on this action and outside "flag_yb" mode. drawerLayout is only set when the
+            // drawer was wired.
+            if (("[xxxxxx].a1006.receiver.close".equals(intent.getAction())) && (!PricelistSlidingF.pageMode.equals("flag_yb")))
+            {
+                if (PricelistSlidingF.drawerOpen)
+                    PricelistSlidingF.drawerLayout.closeDrawer(PricelistSlidingF.drawerScrollView);
+                else
+                    PricelistSlidingF.drawerLayout.openDrawer(PricelistSlidingF.drawerScrollView);
+                // The same flip as in onClick, so the receiver and the buttons share one state.
+                PricelistSlidingF.drawerOpen = PricelistSlidingF.drawerOpen ? false : true;
+            }
+        }
     }
 }

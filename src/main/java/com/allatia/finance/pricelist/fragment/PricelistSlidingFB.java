@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.allatia.finance.R;
-import com.allatia.finance.a1004.cache.CachedValueStore;
+import com.allatia.finance.a1004.storage.CachedValueStore;
 import com.allatia.finance.home.ui.Tab_Home2015A;
 import com.allatia.finance.m1010.listener.ConfigNewsListener;
 import com.allatia.finance.m1010.view.SlidingTabLayout;
@@ -61,8 +61,8 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 	  static ScrollView scrollView;
 	private ActionBarDrawerToggle drawerToggle; 
 	/**
-	 * Decides whether the next click or broadcast calls i or h on drawerLayout. It flips after
-	 * each call and is reset to true in onResume.
+	 * Decides whether the next click or broadcast calls closeDrawer or openDrawer on drawerLayout.
+	 * It flips after each call and is reset to true in onResume.
 	 */
 	static boolean drawerOpen = true;
      String  selectedCode;
@@ -305,7 +305,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
          // Opens a store keyed by the current mode, reads one value and closes it again on every
          // call.
          CachedValueStore s = new CachedValueStore(getActivity(), mode);
-         String v = s.getValue();
+         String v = s.readValue();
          s.close();
          return v;
       }
@@ -405,11 +405,11 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
       	if (!mode.equals("flag_yb")) {
       		if (drawerOpen) {
       			Log.e("ZXK", "drawerlayout_flag1:"+drawerOpen);
-      			drawerLayout.i(scrollView);
+      			drawerLayout.closeDrawer(scrollView);
 				
 			}else{
 				Log.e("ZXK", "drawerlayout_flag2:"+drawerOpen);
-				 drawerLayout.h(scrollView);
+				 drawerLayout.openDrawer(scrollView);
 			}
       		drawerOpen = drawerOpen?false:true;
 		} 
@@ -426,7 +426,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 				 scrollView = (ScrollView)view.findViewById(R.id.drawerlayout_ninxiadaohang_viewpager);
 		  
 		          drawerLayout = (DrawerLayout)view.findViewById(R.id.drawerlayout_viewpager);
-		          drawerLayout.a(2130837762, Gravity.START);  
+		          drawerLayout.setDrawerShadow(2130837762, Gravity.START);  
 		          
 		           // Uses the static toolbar, which this class never assigns, so it must be set
 		           // before the view is created.
@@ -448,9 +448,9 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
   		public void onReceive(Context context, Intent intent) {
   			if (("[xxxxxx].a1006.receiver.close").equals(intent.getAction()) && !mode.equals("flag_yb")) {
   				if (drawerOpen) {
-  					drawerLayout.i(scrollView);
+  					drawerLayout.closeDrawer(scrollView);
   				}else {
-  					drawerLayout.h(scrollView);
+  					drawerLayout.openDrawer(scrollView);
   				}
   				drawerOpen = drawerOpen?false:true;
   			}

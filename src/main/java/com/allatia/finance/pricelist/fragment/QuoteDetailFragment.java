@@ -52,7 +52,7 @@ public class QuoteDetailFragment extends Fragment {
 	
 	List<Map<String, Object>> rows ;
 	
-	void sendMessage(int what) {
+	public void sendMessage(int what) {
 		handler.sendEmptyMessage(what);
 	}
 	
