@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.ContentLoadingProgressBar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,41 +130,63 @@ public class QuotesTest {
         assertEquals("SGE_AU", ((Map) custom.getItemAtPosition(0)).get("code"));
     }
 
-    @Test
-    public void chartsAndTickList() throws Exception {
+    /** QuoteDetailA for SGE_AU with the chart tab chosen. */
+    static ActivityController<QuoteDetailA> detail(int tab) {
         ActivityController<QuoteDetailA> c = Robolectric.buildActivity(QuoteDetailA.class, SGE_AU).setup();
-        QuoteDetailA a = c.get();
-        ChartView time = (ChartView) a.findViewById(R.id.market_chart_view);
-        waitFor(() -> time.line != null && time.line.size() > 60);
-        assertEquals(View.GONE, a.findViewById(R.id.market_loading).getVisibility());
+        c.get().findViewById(tab).performClick();
+        waitFor(() -> true);
+        return c;
+    }
+
+    /** Pauses the screen, which stops its updater, and lets a quote already on its way land. */
+    static void stopUpdates(ActivityController<QuoteDetailA> c) throws InterruptedException {
         c.pause();
         Thread.sleep(300);
         waitFor(() -> true);
-        int n = time.line.size();
+    }
+
+    @Test
+    public void timeShareChart() throws Exception {
+        ActivityController<QuoteDetailA> c = detail(R.id.market_tab_time);
+        QuoteDetailA a = c.get();
+        ChartView chart = (ChartView) a.findViewById(R.id.market_chart_view);
+        waitFor(() -> chart.line != null && chart.line.size() > 60);
+        assertEquals(View.GONE, a.findViewById(R.id.market_loading).getVisibility());
+        stopUpdates(c);
+        int n = chart.line.size();
         a.onPriceEvent(quote("SGE_AG", "4000", "2000000000"));
         waitFor(() -> true);
-        assertEquals(n, time.line.size());
+        assertEquals(n, chart.line.size());
         a.onPriceEvent(quote("SGE_AU", "280.5", "2000000001"));
-        waitFor(() -> time.line.size() == n + 1);
-        assertEquals(280.5f, time.line.get(n), 0f);
+        waitFor(() -> chart.line.size() == n + 1);
+        assertEquals(280.5f, chart.line.get(n), 0f);
+    }
 
-        a.findViewById(R.id.market_tab_k).performClick();
-        waitFor(() -> true);
-        ChartView k = (ChartView) a.findViewById(R.id.market_chart_view);
-        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) a.findViewById(R.id.market_loading);
-        waitFor(() -> k.candles != null && k.candles.size() == 60 && progress.getVisibility() == View.GONE);
+    @Test
+    public void kLineChart() throws Exception {
+        ActivityController<QuoteDetailA> c = detail(R.id.market_tab_k);
+        QuoteDetailA a = c.get();
+        ChartView chart = (ChartView) a.findViewById(R.id.market_chart_view);
+        View progress = a.findViewById(R.id.market_loading);
+        waitFor(() -> chart.candles != null && chart.candles.size() == 60 && progress.getVisibility() == View.GONE);
+        stopUpdates(c);
         a.onPriceEvent(quote("SGE_AG", "1", "2000000002"));
         a.onPriceEvent(quote("SGE_AU", "999", "2000000003"));
-        waitFor(() -> k.candles.get(59)[3] == 999f);
-        assertEquals(999f, k.candles.get(59)[1], 0f);
-        assertTrue(k.candles.get(59)[2] > 1f);
+        waitFor(() -> chart.candles.get(59)[3] == 999f);
+        assertEquals(999f, chart.candles.get(59)[1], 0f);
+        assertTrue(chart.candles.get(59)[2] > 1f);
+    }
 
-        a.findViewById(R.id.market_tab_tick).performClick();
-        waitFor(() -> true);
+    @Test
+    public void tickList() throws Exception {
+        ActivityController<QuoteDetailA> c = detail(R.id.market_tab_tick);
+        QuoteDetailA a = c.get();
+        stopUpdates(c);
         ListView ticks = (ListView) a.findViewById(R.id.market_tick_list);
+        int n = ticks.getCount();
         a.onPriceEvent(quote("SGE_AU", "271.35", "2000000004"));
         a.onPriceEvent(quote("SGE_AU", "271.45", "2000000005"));
-        waitFor(() -> ticks.getCount() == 2);
+        waitFor(() -> ticks.getCount() == n + 2);
         TextView price = (TextView) ticks.getAdapter().getView(0, null, ticks).findViewById(R.id.item_price);
         assertEquals("271.45", price.getText().toString());
         assertEquals(a.getResources().getColor(R.color.tick_price_night), price.getCurrentTextColor());

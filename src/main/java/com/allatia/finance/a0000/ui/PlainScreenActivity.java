@@ -1,13 +1,12 @@
 package com.allatia.finance.a0000.ui;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.allatia.finance.R;
 
 /**
- * A screen that shows only its title under the toolbar; Up closes it.
+ * A screen that shows only its title under the toolbar.
  */
 public class PlainScreenActivity extends BaseActivity {
     private final int layoutRes;
@@ -28,14 +27,5 @@ public class PlainScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(layoutRes);
         ((TextView) findViewById(R.id.title_textview)).setText(titleRes);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

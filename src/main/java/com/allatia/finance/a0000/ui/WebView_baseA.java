@@ -2,7 +2,6 @@ package com.allatia.finance.a0000.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,14 +39,5 @@ public class WebView_baseA extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new JsChromeClient(this));
         webView.post(new WebLoadRunnable(this));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

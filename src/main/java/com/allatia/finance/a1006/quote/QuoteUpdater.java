@@ -3,17 +3,12 @@ package com.allatia.finance.a1006.quote;
 import android.os.Handler;
 import android.util.Log;
 
+import com.allatia.finance.a0000.c.PointsHelper;
 import com.allatia.finance.a0000.listener.OnUDPListener;
 import com.allatia.finance.a0000.util.PriceFormatter;
 import com.allatia.finance.a1006.data.PriceEvent;
 
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Polls the quote server for one code every two seconds on its own thread until stop(). Each
@@ -62,7 +57,7 @@ public class QuoteUpdater implements Runnable {
     }
 
     private void poll() throws Exception {
-        JSONObject json = new JSONObject(fetch(SERVER + "quote?code=" + code));
+        JSONObject json = new JSONObject(PointsHelper.get(SERVER + "quote?code=" + code));
         PriceEvent event = new PriceEvent();
         event.setCode(json.getString("code"));
         event.setPrice(json.getString("price"));
@@ -74,22 +69,6 @@ public class QuoteUpdater implements Runnable {
             lastPrice = price;
             handler.obtainMessage(903, event).sendToTarget();
             listener.onPriceEvent(event);
-        }
-    }
-
-    /** A blocking GET of the body as UTF-8 text; an HTTP error status throws. */
-    public static String fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
         }
     }
 }

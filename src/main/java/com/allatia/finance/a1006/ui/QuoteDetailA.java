@@ -77,10 +77,4 @@ public class QuoteDetailA extends BaseActivity implements OnUDPListener {
             target.obtainMessage(903, event).sendToTarget();
         }
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

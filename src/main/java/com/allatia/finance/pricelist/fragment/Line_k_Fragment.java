@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.allatia.finance.R;
+import com.allatia.finance.a0000.c.PointsHelper;
 import com.allatia.finance.a1006.data.PriceEvent;
 import com.allatia.finance.a1006.quote.QuoteUpdater;
 
@@ -57,7 +58,7 @@ public class Line_k_Fragment extends Fragment {
     }
 
     void fetchData(String code, String ex, String period) throws Exception {
-        JSONArray array = new JSONObject(QuoteUpdater.fetch(QuoteUpdater.SERVER + "kline?code=" + code
+        JSONArray array = new JSONObject(PointsHelper.get(QuoteUpdater.SERVER + "kline?code=" + code
                 + "&ex=" + ex + "&period=" + period)).getJSONArray("candles");
         List<float[]> list = new ArrayList<float[]>();
         for (int i = 0; i < array.length(); i++) {

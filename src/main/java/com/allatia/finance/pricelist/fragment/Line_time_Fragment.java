@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.allatia.finance.R;
+import com.allatia.finance.a0000.c.PointsHelper;
 import com.allatia.finance.a1006.data.PriceEvent;
 import com.allatia.finance.a1006.quote.QuoteUpdater;
 
@@ -43,7 +44,7 @@ public class Line_time_Fragment extends Fragment {
     }
 
     void loadTimeLine(String code, String ex) throws Exception {
-        JSONObject json = new JSONObject(QuoteUpdater.fetch(QuoteUpdater.SERVER + "timeline?code=" + code + "&ex=" + ex));
+        JSONObject json = new JSONObject(PointsHelper.get(QuoteUpdater.SERVER + "timeline?code=" + code + "&ex=" + ex));
         JSONArray array = json.getJSONArray("points");
         List<Float> list = new ArrayList<Float>();
         for (int i = 0; i < array.length(); i++) {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.allatia.finance.R;
+import com.allatia.finance.a0000.c.PointsHelper;
 import com.allatia.finance.a1006.quote.QuoteUpdater;
 import com.allatia.finance.a1006.ui.QuoteDetailA;
 
@@ -44,7 +45,7 @@ public class QuoteListFragment extends ListFragment {
             protected List<Map<String, String>> doInBackground(Void... params) {
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 try {
-                    JSONArray array = new JSONObject(QuoteUpdater.fetch(url)).getJSONArray("list");
+                    JSONArray array = new JSONObject(PointsHelper.get(url)).getJSONArray("list");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject quote = array.getJSONObject(i);
                         Map<String, String> row = new HashMap<String, String>();
