@@ -1,20 +1,13 @@
 package com.allatia.finance.a0000.ui;
 
-import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class JsConfirmListener implements DialogInterface.OnClickListener {
-    final JsResult jsResult;
-    final JsChromeClient owner;
+/**
+ * OK of a page's confirm(): it confirms the result, as OK of an alert does.
+ */
+class JsConfirmListener extends JsAlertListener {
 
     JsConfirmListener(JsChromeClient owner, JsResult jsResult) {
-        this.owner = owner;
-        this.jsResult = jsResult;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        // OK answers the page's confirm() with true.
-        jsResult.confirm();
+        super(owner, jsResult);
     }
 }
