@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.allatia.finance.R;
 import com.allatia.finance.TestSupport;
+import com.allatia.finance.a0000.ui.MainA;
 import com.allatia.finance.a1008.news.NewsFragment;
 import com.allatia.finance.a1008.ui.InterfaceListActivity;
 import com.allatia.finance.a1008.ui.NewsListDetail;
@@ -152,5 +154,36 @@ public class NewsListTest {
         final ListView l = list(Robolectric.buildActivity(M1010_NewsA.class).setup().get());
         waitFor(() -> items(l) == 20);
         assertEquals("【1】要闻第1条", title(l, 0));
+    }
+
+    /** MainA's news tab (资讯) once its first page has shown. */
+    static ListView newsTab(ActivityController<MainA> main) {
+        main.get().getTabHost().setCurrentTab(2);
+        final ListView l = list((AppCompatActivity) main.get().getLocalActivityManager().getActivity("tab3"));
+        waitFor(() -> items(l) == 20);
+        return l;
+    }
+
+    @Test
+    public void newsTabKeepsItsRowsWhenTheUserComesBack() throws Exception {
+        ActivityController<MainA> main = Robolectric.buildActivity(MainA.class).setup();
+        ListView l = newsTab(main);
+        main.get().getTabHost().setCurrentTab(0);
+        main.get().getTabHost().setCurrentTab(2);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20, items(l));
+        assertEquals("【1】要闻第1条", title(l, 0));
+    }
+
+    @Test
+    public void readingAnItemGreysOnlyThatItem() {
+        ActivityController<MainA> main = Robolectric.buildActivity(MainA.class).setup();
+        ListView l = newsTab(main);
+        l.performItemClick(row(l, 11), 11, 11);
+        main.pause().resume();
+        assertEquals(Color.parseColor("#A9A9A9"), ((TextView) row(l, 11).findViewById(R.id.a2_text_item_center)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#202840"), ((TextView) row(l, 0).findViewById(R.id.a2_text_item_center)).getCurrentTextColor());
     }
 }

@@ -30,8 +30,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     public static String baseUrl; //请求基础path
     /**
-     * needReload is 1 only between an item click and the next onResume. That resume then skips
-     * fetching, so the list is kept when returning from a detail page.
+     * needReload is 0 until the first onResume has fetched page 1. Later resumes skip fetching, so
+     * the list is kept when returning to it; the footer and pull to refresh load the pages after.
      */
     int page, needReload = 0;  // page使用 needReload标记是否需要重载list
     View rootView;
@@ -78,8 +78,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the current page on the first resume and on any resume not preceded by an item
-        // click. The result is appended to newsList.
+        // Fetches page 1 on the first resume only; a return keeps the list as it was.
         if (needReload == 0) {
             startNewsTask();// 刷新转
         }
@@ -89,7 +88,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // Greys out items that were opened while the detail page was showing.
             refreshReadState();
         }
-        needReload = 0;
+        needReload = 1;
     }
     /**
      * Each page holds 20 items. The response arrives through NewsLoadListener, or through
@@ -166,7 +165,6 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
         page = 1;
         loadNews(page);
-        needReload = 0;
         // The pull spinner is stopped at once; loading progress shows in the footer instead.
         swipeRefresh.setRefreshing(false);
     }
@@ -176,8 +174,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (adapter != null && newsList != null) {
             // Read ids are kept as one comma-joined string, e.g. "" then ",12" then ",12,15".
             String newsidInsp = readPrefs.getString("read_news_id", "");
-            // An id already contained in the string is not appended again.
-            if (!newsidInsp.contains(inputId)) {
+            // An id already stored is not appended again.
+            if (!isRead(newsidInsp, inputId)) {
                 String editId = newsidInsp + "," + inputId;
                 readPrefs.edit().putString("read_news_id", editId).commit();
             }
@@ -190,11 +188,16 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             String newsidInsp = readPrefs.getString("read_news_id", "");
             Log.d("zxk", "newsidInsp---------->" + newsidInsp);
             for (int i = 0; i < newsList.size(); i++) {
-                if (newsidInsp.contains(newsList.get(i).getId())) {
+                if (isRead(newsidInsp, newsList.get(i).getId())) {
                     newsList.get(i).setRead(1);
                 }
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /** Whether the whole id stands in the comma-joined read ids, not only as the start of another. */
+    private static boolean isRead(String readIds, String id) {
+        return (readIds + ",").contains("," + id + ",");
     }
 }
