@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,10 +18,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allatia.finance.R;
 import com.allatia.finance.TestSupport;
+import com.allatia.finance.a0000.ui.MainA;
+import com.allatia.finance.a1006.ui.QuoteDetailA;
 import com.allatia.finance.a1006.ui.Tab_PriceListA;
 import com.allatia.finance.a1006.ui.Tab_PriceListB;
 import com.allatia.finance.home.ui.Tab_Home2015A;
@@ -32,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabsTest {
@@ -137,5 +143,59 @@ public class MarketTabsTest {
         a.findViewById(R.id.market_drawer_button).performClick();
         waitFor(() -> true);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Taps MainA's tab at index as the user does; the market screen it embeds. */
+    static Tab_PriceListA showTab(MainA main, int index) {
+        main.getTabHost().setCurrentTab(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Tab_PriceListA) main.getLocalActivityManager().getActivity("tab" + (index + 1));
+    }
+
+    static boolean drawerOpen(Activity a, int drawerId) {
+        return ((DrawerLayout) a.findViewById(drawerId)).isDrawerOpen(GravityCompat.START);
+    }
+
+    @Test
+    public void firstTapOnTheDrawerButtonOpensTheDrawerAfterEachReturn() {
+        MainA main = Robolectric.buildActivity(MainA.class).setup().get();
+        for (int visit = 0; visit < 2; visit++) {
+            Tab_PriceListA a = showTab(main, 1);
+            a.findViewById(R.id.market_drawer_button).performClick();
+            settle(a);
+            assertTrue(drawerOpen(a, R.id.drawer));
+            a.findViewById(R.id.market_drawer_button).performClick();
+            settle(a);
+            assertFalse(drawerOpen(a, R.id.drawer));
+            main.getTabHost().setCurrentTab(0);
+        }
+    }
+
+    @Test
+    public void theDrawerButtonTogglesOnlyTheShownTabsDrawer() {
+        MainA main = Robolectric.buildActivity(MainA.class).setup().get();
+        Tab_PriceListA second = showTab(main, 1);
+        Tab_PriceListA fifth = showTab(main, 4);
+        fifth.findViewById(R.id.market_drawer_button).performClick();
+        settle(fifth);
+        assertTrue(drawerOpen(fifth, R.id.drawerlayout_viewpager));
+        showTab(main, 1);
+        settle(second);
+        assertFalse(drawerOpen(second, R.id.drawer));
+    }
+
+    @Test
+    public void customPageListsWhatWasAddedOnReturn() {
+        ActivityController<MainA> main = Robolectric.buildActivity(MainA.class).setup();
+        Tab_PriceListA a = showTab(main.get(), 1);
+        ListView custom = QuotesTest.page(a, "0");
+        assertEquals(0, custom.getCount());
+        ListView exchange = QuotesTest.page(a, "ZZBCE");
+        exchange.performItemClick(exchange.getAdapter().getView(0, null, exchange), 0, 0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(QuoteDetailA.class, detail).setup().get().findViewById(R.id.market_add).performClick();
+        main.pause().resume();
+        waitFor(() -> custom.getCount() == 1);
+        assertEquals("ZZBCE_AG", ((Map) custom.getItemAtPosition(0)).get("code"));
     }
 }

@@ -36,11 +36,6 @@ public class Tab_PriceListA extends BaseActivity implements ConfigNewsListener {
         titleView = (TextView) findViewById(R.id.market_title);
         drawerButton = (Button) findViewById(R.id.market_drawer_button);
         drawReceiver = createReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE));
-        }
         // The fragment reads its mode and toolbar from statics, also when restored.
         Fragment list = createList((Toolbar) findViewById(R.id.market_toolbar));
         if (savedInstanceState == null) {
@@ -58,10 +53,21 @@ public class Tab_PriceListA extends BaseActivity implements ConfigNewsListener {
         return new PricelistSlidingF.PriceListDrawReceiver();
     }
 
+    /** The receiver hears the close action only while this tab shows: both market tabs send it. */
     @Override
-    protected void onDestroy() {
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE));
+        }
+    }
+
+    @Override
+    protected void onPause() {
         unregisterReceiver(drawReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 
     public void onClick(View view) {

@@ -352,9 +352,9 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The drawer state flag is reset on every resume, so the first drawer click after a resume
-        // makes the same call as the first click ever.
-        drawerOpen = true;
+        // The drawer state flag takes what the drawer shows, so the next click opens a closed
+        // drawer and closes an open one.
+        drawerOpen = !pageMode.equals("flag_yb") && drawerLayout.isDrawerOpen(drawerScrollView);
         // With mainFlag set, the page always starts on tab 0. Otherwise the tab saved in onPause
         // is restored.
         if (mainFlag) {

@@ -62,7 +62,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 	private ActionBarDrawerToggle drawerToggle; 
 	/**
 	 * Decides whether the next click or broadcast calls closeDrawer or openDrawer on drawerLayout.
-	 * It flips after each call and is reset to true in onResume.
+	 * It flips after each call and is set from the drawer in onResume.
 	 */
 	static boolean drawerOpen = true;
      String  selectedCode;
@@ -355,8 +355,8 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
       public void onResume() {
 		super.onResume();
     	  Log.e("ZXK", "flag4-------->");
-		// Assumes the drawer state is back to its starting point whenever the fragment resumes.
-		drawerOpen = true;
+		// Takes what the drawer shows, so the next click opens a closed drawer and closes an open one.
+		drawerOpen = !mode.equals("flag_yb") && drawerLayout.isDrawerOpen(scrollView);
 		if(mainFlag == true){
 			Log.e("ZXK", "flag5-------->");
 			tabLayout.setCurrentItem(0);

@@ -11,6 +11,7 @@ import android.widget.SimpleAdapter;
 
 import com.allatia.finance.R;
 import com.allatia.finance.a0000.c.PointsHelper;
+import com.allatia.finance.a1004.storage.CachedValueStore;
 import com.allatia.finance.a1006.quote.QuoteUpdater;
 import com.allatia.finance.a1006.ui.QuoteDetailA;
 
@@ -36,6 +37,25 @@ public class QuoteListFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         adapter = new SimpleAdapter(getActivity(), rows, R.layout.market_quote_row,
                 new String[]{"name", "price", "change"}, new int[]{R.id.quote_name, R.id.quote_price, R.id.quote_change});
+        if (!"custom".equals(getArguments().getString("controller"))) {
+            load();
+        }
+    }
+
+    /** The custom (自选) page reads its flag's stored codes each time it shows, so an added code is listed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Bundle args = getArguments();
+        if ("custom".equals(args.getString("controller"))) {
+            CachedValueStore store = new CachedValueStore(getActivity(), args.getString("flag"));
+            args.putString("selected", store.readValue());
+            store.close();
+            load();
+        }
+    }
+
+    private void load() {
         Bundle args = getArguments();
         final String url = "custom".equals(args.getString("controller"))
                 ? QuoteUpdater.SERVER + "quotes/codes?codes=" + args.getString("selected")
@@ -64,6 +84,7 @@ public class QuoteListFragment extends ListFragment {
 
             @Override
             protected void onPostExecute(List<Map<String, String>> result) {
+                rows.clear();
                 rows.addAll(result);
                 setListAdapter(adapter);
             }
