@@ -104,6 +104,8 @@ public class BaseActivity extends AppCompatActivity {
             initToolbar();
             if (!statusBarTinted) {
                 setStatusBarTint(R.color.tabbar_bg_top1);
+                // The tint lies over the top of the content; the content starts below it.
+                findViewById(android.R.id.content).setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0);
             }
         } else if (getParent() instanceof BaseTabActivity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
