@@ -100,7 +100,7 @@ public class Tab_Home2015A extends BaseActivity implements
     private int refreshCounter;
     final Handler refreshHandler = new HomeTimerHandler(this);
     JSONArray slideArray;
-    List<BannerItem> topSlides;
+    List<BannerItem> topSlides = new ArrayList<>();
     List<BannerItem> bannerItems;
     JSONObject responseJson;
 
@@ -164,13 +164,12 @@ public class Tab_Home2015A extends BaseActivity implements
         }
     }
     /**
-     * Both lists start empty on every call. Results come back only through the two listeners given
-     * to the request.
+     * bannerItems starts empty on every call; topSlides keeps the slides that the pager shows until
+     * an answer replaces it. Results come back only through the two listeners given to the request.
      */
     final void loadTopSlides() {
 
         Log.d("ZXK", "initTopImg");
-        topSlides = new ArrayList<>();
         bannerItems = new ArrayList<>();
         String url = "http://www.finance-app.example/resources/slide123.json?plg_nld=1&plg_uin=1&plg_auth=1&plg_nld=1&plg_usr=1&plg_vkey=1&plg_dev=1";
         BannerJsonRequest jsonRequest = new BannerJsonRequest(url,new TopImgResponseListener(this),new TopImgErrorListener(this));

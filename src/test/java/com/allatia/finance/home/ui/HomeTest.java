@@ -117,6 +117,16 @@ public class HomeTest {
     }
 
     @Test
+    public void bannerTapWhileTheSlidesReloadOpensTheSlide() {
+        startHome();
+        waitForSlides();
+        String href = home.topSlides.get(0).getHref();
+        home.loadTopSlides();
+        home.slideViews.get(0).performClick();
+        assertEquals(href, started().getStringExtra("url"));
+    }
+
+    @Test
     public void failedSlideFeedLeavesTheBannerAsItWas() {
         startHome();
         waitForSlides();
