@@ -88,6 +88,27 @@ public class NewsListTest {
     }
 
     @Test
+    public void failedPageShowsPoorNetworkAndTheFooterAsksForItAgain() {
+        InterfaceListActivity a = open(FEED + "20150730230737NJ/page/").get();
+        final ListView l = list(a);
+        waitFor(() -> items(l) == 20);
+        NewsFragment.baseUrl = "http://www.finance-app.example/api/none/";
+        footer(l).performClick();
+        waitFor(() -> footer(l).getVisibility() == View.VISIBLE);
+        assertEquals("（●—●）您的网络环境比较差...", footer(l).getText().toString());
+        NewsFragment.baseUrl = FEED + "20150730230737NJ/page/";
+        footer(l).performClick();
+        waitFor(() -> items(l) > 20);
+        assertEquals("【20150730230737NJ】要闻第21条", title(l, 20));
+    }
+
+    @Test
+    public void opensWithoutAFeedUrlUnderTheSecondTitle() {
+        InterfaceListActivity a = Robolectric.buildActivity(InterfaceListActivity.class).setup().get();
+        assertEquals("帮你解盘", ((TextView) a.findViewById(R.id.interface_title)).getText().toString());
+    }
+
+    @Test
     public void strategyFeedEndsOnShortPage() {
         InterfaceListActivity a = open("http://www.finance-news.example/api/materials/20160104223019RP/page/").get();
         assertEquals("策略报告", ((TextView) a.findViewById(R.id.interface_title)).getText().toString());

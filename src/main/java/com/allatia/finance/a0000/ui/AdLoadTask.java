@@ -36,6 +36,7 @@ class AdLoadTask extends AsyncTask<String, Void, Void> {
             // Reads activity.adImageUrl, not the URL passed in params.
             InputStream is = AdImageStore.openStream(activity.adImageUrl);
             activity.downloadedBitmap = BitmapFactory.decodeStream(is);
+            is.close();
             AdImageStore.saveBitmap(activity.downloadedBitmap, activity.adFileName);
 
             // A link flag of "0" skips the extra link download.

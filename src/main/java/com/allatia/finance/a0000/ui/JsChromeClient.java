@@ -17,15 +17,15 @@ final class JsChromeClient extends WebChromeClient{
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult r) {
-        AlertDialog.Builder b = new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertListener(this, r));
+        AlertDialog.Builder b = new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertListener(this, r)).setOnCancelListener(new JsCancelListener(this, r));
         b.create().show();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult r) {
-        // OK confirms the result; Cancel goes to JsCancelListener.
-        new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, r)).setNegativeButton(android.R.string.cancel, new JsCancelListener(this, r)).create().show();
+        // OK confirms the result; Cancel and Back go to JsCancelListener.
+        new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, r)).setNegativeButton(android.R.string.cancel, new JsCancelListener(this, r)).setOnCancelListener(new JsCancelListener(this, r)).create().show();
         return true;
     }
 

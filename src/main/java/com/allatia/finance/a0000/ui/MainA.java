@@ -118,6 +118,7 @@ public class MainA extends BaseTabActivity {
                     .setContent(intent); // 设置标签选项卡的内容
             tabHost.addTab(tabSpec);
         }
+        tabIcons.recycle();
 
         // A "come4" extra of "alert_notify" opens the second tab. Any other value, or no extra at
         // all, opens the first.

@@ -16,5 +16,8 @@ class NewsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.e("ZXK", volleyError.getMessage(), volleyError);
+        // The page was not loaded: a tap on the footer asks for it again.
+        fragment.page--;
+        fragment.showFooterMessage("（●—●）您的网络环境比较差...");
     }
 }

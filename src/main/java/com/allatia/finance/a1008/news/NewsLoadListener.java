@@ -35,7 +35,7 @@ class NewsLoadListener implements Response.Listener<String> {
                 NewsItem newsItem = new NewsItem();
                 JSONObject obj = (JSONObject) jsonArray.get(i);
                 // getString throws when a key is missing, so the whole page is dropped in the
-                // catch below.
+                // catch below, which says so in the footer.
                 newsItem.setId(obj.getString("Id"));
                 newsItem.setTitle(obj.getString("Title"));
                 newsItem.setImage(obj.getString("Image"));
@@ -59,6 +59,7 @@ class NewsLoadListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.showFooterMessage("（●—●）您的网络环境比较差...");
         }
     }
 }

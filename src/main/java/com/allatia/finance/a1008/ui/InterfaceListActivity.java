@@ -31,7 +31,7 @@ public class InterfaceListActivity extends BaseActivity {
         }
 
         // This feed gets the first title; any other URL gets the second.
-        if (url.equals("http://www.finance-news.example/api/materials/20160104223019RP/page/"))
+        if ("http://www.finance-news.example/api/materials/20160104223019RP/page/".equals(url))
             tv.setText("策略报告");
         else
             tv.setText("帮你解盘");

@@ -23,8 +23,8 @@ class BannerItemClickListener implements View.OnClickListener {
     // A href of "#" makes the click do nothing.
     if (!adapter.home.topSlides.get(position).getHref().equals("#")) {
 
-      // _self opens href in WebViewDetail; _blank passes src, not href, to ACTION_VIEW; any other
-      // target does nothing.
+      // _self opens href in WebViewDetail; _blank opens href with ACTION_VIEW; any other target
+      // does nothing.
       if (adapter.home.topSlides.get(position).getTarget().equals("_self")) {
         Intent intent = new Intent();
         intent.setClass(adapter.home, WebViewDetail.class);
@@ -35,7 +35,7 @@ class BannerItemClickListener implements View.OnClickListener {
             adapter.home.topSlides.get(position).getTitle());
         adapter.home.startActivity(intent);
       } else if (adapter.home.topSlides.get(position).getTarget().equals("_blank")) {
-        String url = adapter.home.topSlides.get(position).getSrc();
+        String url = adapter.home.topSlides.get(position).getHref();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         adapter.home.startActivity(intent);

@@ -49,13 +49,15 @@ class HomePagerAdapter extends FragmentPagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     // Builds a fresh fragment each time and swaps it in under the tag of the one the base class
-    // found or created.
+    // found or created. The base class's transaction is committed first, so that fragment is in
+    // place to be removed and is not added again later.
     AdBannerFragment fragment = (AdBannerFragment) getItem(position);
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
     fragment.setArguments(bundle);
     try {
       Fragment fragment2 = (Fragment) super.instantiateItem(container, position);
+      finishUpdate(container);
       String tag = fragment2.getTag();
       FragmentTransaction ft = fragmentManager.beginTransaction();
       ft.remove(fragment2);

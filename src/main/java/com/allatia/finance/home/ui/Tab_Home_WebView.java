@@ -157,14 +157,14 @@ public class Tab_Home_WebView extends AppCompatActivity {
         this.url = getIntent().getExtras().getString("url");
         this.title = getIntent().getExtras().getString("title");
         Log.d("ZXK", "" + title.length());
-        // Example: a 5-character title gets size 18, a 10-character one 14, and a 21-character one
-        // 13.
-        if (title.length() > 20) {
-            titleView.setTextSize(13);
+        // Example: a 5-character title gets size 18, a 10-character one 14, a 21-character one 13
+        // and a 25-character one 11.
+        if (title.length() > 24) {
+            titleView.setTextSize(11);
         } else if (title.length() > 22) {
             titleView.setTextSize(12);
-        } else if (title.length() > 24) {
-            titleView.setTextSize(11);
+        } else if (title.length() > 20) {
+            titleView.setTextSize(13);
         } else {
             if(title.length() < 8) {
                 titleView.setTextSize(18);

@@ -70,6 +70,15 @@ public class WebViewBaseATest {
         chrome.onJsConfirm(page.webView, "", "确认吗", cancelled);
         click(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(shadowOf(cancelled).wasCancelled());
+        JsResult alertBacked = result();
+        chrome.onJsAlert(page.webView, "", "提醒", alertBacked);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        JsResult confirmBacked = result();
+        chrome.onJsConfirm(page.webView, "", "确认吗", confirmBacked);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alertBacked).wasCancelled());
+        assertTrue(shadowOf(confirmBacked).wasCancelled());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class HomeTest {
         home.slideViews.get(1).performClick();
         Intent blank = started();
         assertEquals(Intent.ACTION_VIEW, blank.getAction());
-        assertEquals(home.topSlides.get(1).getSrc(), blank.getDataString());
+        assertEquals(home.topSlides.get(1).getHref(), blank.getDataString());
         home.slideViews.get(2).performClick();
         assertNull(started());
     }
@@ -145,6 +145,7 @@ public class HomeTest {
         startHome();
         waitFor(() -> home.findViewById(R.id.bar_daihouzi_text) != null);
         View ad = home.findViewById(R.id.bar_daihouzi_text);
+        assertEquals(2, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AdBannerFragment).count());
         assertEquals("黄金交易大赛", ((TextView) ad).getText().toString());
         assertEquals("黄金交易大赛", ReflectionHelpers.getField(home, "headerTitle"));
         ad.performClick();
