@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static boolean statusBarTinted = false;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentFlag(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -15,7 +15,7 @@ import com.allatia.finance.a0000.util.StatusBarTinter;
  * TabActivity counterpart of BaseActivity's status bar helpers.
  */
 public class BaseTabActivity extends TabActivity {
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentFlag(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -57,7 +57,7 @@ public class Tab_PriceListA extends BaseActivity implements ConfigNewsListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(drawReceiver, new IntentFilter(ACTION_CLOSE));

@@ -61,14 +61,14 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         loadMoreFlag = "0";
 
         rootView = layoutInflater.inflate(R.layout.a2_interface_list_layout, viewGroup, false);
-        inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         readPrefs = getActivity().getSharedPreferences("prefs_read_news", Context.MODE_PRIVATE);
         swipeRefresh = (SwipeRefreshLayout) rootView
                 .findViewById(R.id.a2_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(getResources().getColor(
-                2131493238));
+                R.color.home_news_refresh));
 
         pendingNews = new ArrayList<NewsItem>();  //页面加载数据和网络返回获取数据
         newsList = new ArrayList<NewsItem>();

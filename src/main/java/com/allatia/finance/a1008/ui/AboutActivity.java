@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ry_about_information:
                 Intent webIntent = new Intent();
-                webIntent.setAction("android.intent.action.VIEW");
+                webIntent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://www.finance-news.example");
                 webIntent.setData(content_url);
                 startActivity(webIntent);

@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity {
      * with no dialer throws, which is turned into a toast.
      */
     final void callPhone() {
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phoneNumber));
         try {
             startActivity(intent);

@@ -13,9 +13,9 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    // The flag is set only while the pager is idle (state 0) and cleared during drags and
+    // The flag is set only while the pager is idle and cleared during drags and
     // settling.
-    adapter.home.setTranslucentFlag(state == 0);
+    adapter.home.setTranslucentFlag(state == ViewPager.SCROLL_STATE_IDLE);
   }
 
   @Override

@@ -16,8 +16,8 @@ class RadioPageListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    // The flag is set only while the pager is idle (state 0).
-    adapter.home.setTranslucentFlag(state == 0);
+    // The flag is set only while the pager is idle.
+    adapter.home.setTranslucentFlag(state == ViewPager.SCROLL_STATE_IDLE);
   }
 
   @Override

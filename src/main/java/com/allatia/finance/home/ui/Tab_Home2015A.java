@@ -89,8 +89,8 @@ public class Tab_Home2015A extends BaseActivity implements
     NetworkHelper networkUtil;
 
     private String headerTitle = "实时解盘";
-    int[] slideResIds =  { 2130903083, 2130903084,
-            2130903081, 2130903075, 2130903218, 2130903076};
+    int[] slideResIds =  { R.layout.home_row_slides, R.layout.home_row_ad_pager,
+            R.layout.home_row_section_a, R.layout.home_row_section_b, R.layout.home_row_news, R.layout.home_row_notice};
     public static String lastClickedUrl = "";
     public static String cachedTitle = "";
 
@@ -236,25 +236,21 @@ public class Tab_Home2015A extends BaseActivity implements
         // be hosted that way.
         this.getParent().onBackPressed();
     }
-    /**
-     * Cases match raw view id values rather than R.id constants. They must stay equal to the ids
-     * generated for the current layout.
-     */
     public void onClick(View v) {
         switch (v.getId())
         {
             default:
             break;
-            case 2131558536:
+            case R.id.imgbtnMenu:
                 MainA.toggleMenu();
                 break;
-            case 2131558537://实时解盘
+            case R.id.home_fresh_news://实时解盘
                 AppExitHelper.launch(this, "LIVE", FreshNewsFA.class);
                 break;
-            case 2131558538:
+            case R.id.home_news_tab:
                 MainA.switchTab();
                 break;
-            case 2131558591://刷新内容
+            case R.id.home_refresh://刷新内容
                 // On the first successful load, views and adapters are built again before
                 // reloading, the same as onRefresh.
                 if (!hasNewsData()) {
@@ -268,38 +264,38 @@ public class Tab_Home2015A extends BaseActivity implements
                 refreshHandler.removeMessages(273);
                 refreshHandler.sendEmptyMessageDelayed(273, 8000L);
                 break;
-            case 2131558539: //视频直播
+            case R.id.home_live_video: //视频直播
                 Intent intent = new Intent();
                 intent.setClass(Tab_Home2015A.this, WebViewDetail.class);
                 intent.putExtra("url", "http://video.live-room.example/classroom/05cd4c2c21b149f180fe091790277445");
                 intent.putExtra("title", "视频直播");
                 startActivity(intent);
                 break;
-            case 2131558540://主页投资窗口，教学视频
+            case R.id.home_teaching_video://主页投资窗口，教学视频
                 Intent intent1 = new Intent();
                 intent1.setClass(Tab_Home2015A.this, InterfaceListActivity.class);
                 intent1.putExtra("fronturl", "http://www.finance-app.example/api/materials/20150730230737NJ/page/");
                 startActivity(intent1);
                 break;
-            case 2131558541: //每日早盘
+            case R.id.home_early: //每日早盘
                 AppExitHelper.launch(this, "EARLY", MessageBoxA.class);
                 break;
-            case 2131558542: //贵金属交易
+            case R.id.home_gold: //贵金属交易
                 AppExitHelper.launch(this, "GOLD_PRICE", GoldShopListA.class);
                 break;
-            case 2131558556: //设置
+            case R.id.home_setting: //设置
                 startActivity(new Intent(this, MXXXXSettingA.class));
                 break;
-            case 2131558555://帮助
+            case R.id.home_help://帮助
                 startActivity(new Intent(Tab_Home2015A.this, HelpActivity.class));
                 break;
-            case 2131558543://关于
+            case R.id.home_about://关于
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
-            case 2131558554://小工具
+            case R.id.home_tools://小工具
                 AppExitHelper.launch(this, "TOOL", A1003ListA.class);
                 break;
-            case 2131558553://K线游戏
+            case R.id.home_kgame://K线游戏
                 Intent intent2 = new Intent(this, M2001KGameA.class);
                 startActivity(intent2);
                 break;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.allatia.finance.R;
 import com.allatia.finance.a0000.view.ViewFinder;
 import com.allatia.finance.mxxxx.util.PrefsHelper;
 
@@ -40,18 +41,18 @@ class LineTickAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         // Recycled rows are reused; only a null view is inflated.
         if (view == null)
-            view = fragment.inflater.inflate(0x7f030039, null);
-        TextView timeView = (TextView) ViewFinder.find(view, 0x7f0d00e4);
-        TextView textview = (TextView) ViewFinder.find(view, 0x7f0d00e5);
-        View background = ViewFinder.find(view, 0x7f0d0042);
+            view = fragment.inflater.inflate(R.layout.quote_tick_item, null);
+        TextView timeView = (TextView) ViewFinder.find(view, R.id.item_time);
+        TextView textview = (TextView) ViewFinder.find(view, R.id.item_price);
+        View background = ViewFinder.find(view, R.id.tick_row);
         // Colours are set on every call because a recycled row may still carry the other mode's
         // colours.
         if (PrefsHelper.isNightMode(fragment.getActivity())) {
-            textview.setTextColor(fragment.getResources().getColor(0x7f0c01be));
-            background.setBackgroundResource(0x7f0200f9);
+            textview.setTextColor(fragment.getResources().getColor(R.color.tick_price_night));
+            background.setBackgroundResource(R.drawable.tick_row_night);
         } else {
-            textview.setTextColor(fragment.getResources().getColor(0x7f0c01bc));
-            background.setBackgroundResource(0x7f0200f7);
+            textview.setTextColor(fragment.getResources().getColor(R.color.tick_price_day));
+            background.setBackgroundResource(R.drawable.tick_row_day);
         }
         // Appending to "" turns a missing key into the text "null" rather than throwing.
         timeView.setText((new StringBuilder()).append("").append(((Map) Line_tick_Fragment2.tickList.get(i)).get("time")).toString());

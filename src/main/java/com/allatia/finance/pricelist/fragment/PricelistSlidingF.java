@@ -45,11 +45,11 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
     private ActionBarDrawerToggle drawerToggle;
     static ScrollView drawerScrollView;
     // drawer buttons; button i selects tab i + 1 (tab 0 is the custom tab)
-    private int[] buttonIds = {2131558708, 2131558709, 2131558710, 2131558711, 2131558712, 2131558713,
-            2131558714, 2131558715, 2131558716, 2131558717, 2131558718, 2131558719, 2131558720,
-            2131558721, 2131558722, 2131558723, 2131558724, 2131558725, 2131558726, 2131558729,
-            2131558730, 2131558731, 2131558732, 2131558733, 2131558734, 2131558735,
-            2131558707};
+    private int[] buttonIds = {R.id.shanghai_fb_sliding, R.id.shenzhen_fb_sliding, R.id.hk_fb_sliding, R.id.usa_fb_sliding, R.id.guangfa_fb_sliding, R.id.yinhua_fb_sliding,
+            R.id.zhongxin_fb_sliding, R.id.guotai_fb_sliding, R.id.zhongyin_fb_sliding, R.id.qh_fb_sliding, R.id.hx_fb_sliding, R.id.dongcai_fb_sliding,
+            R.id.wanguo_fb_sliding, R.id.hongyuan_fb_sliding, R.id.zheshang_fb_sliding, R.id.dongxing_fb_sliding, R.id.guosen_fb_sliding, R.id.guohai_fb_sliding,
+            R.id.yinhai_fb_sliding, R.id.tianfeng_fb_sliding, R.id.anxin_fb_sliding, R.id.zhongshenzq_fb_sliding, R.id.changjiang_fb_sliding, R.id.dfqh_fb_sliding,
+            R.id.xbzq_fb_sliding, R.id.nyqh_fb_sliding, R.id.zszq_fb_sliding};
     static boolean drawerOpen = true;
 
     

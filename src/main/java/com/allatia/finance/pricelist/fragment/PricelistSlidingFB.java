@@ -319,10 +319,10 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
          // tabItems must be built here, before onViewCreated creates the pager adapter.
          if (mode.equals("flag_yb")) {
         	initYbTabs();
-        	v = inflater.inflate(2130903124,container, false);
+        	v = inflater.inflate(R.layout.pricelist_b_fragment_sliding,container, false);
          } else{
      	   	     initTabs();
-     	   	     v = inflater.inflate(2130903121, container,false);
+     	   	     v = inflater.inflate(R.layout.pricelist_b_fragment, container,false);
                 
          }
          // Both layouts must contain viewpager_news and tab_news, or later calls hit null.
@@ -426,11 +426,11 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 				 scrollView = (ScrollView)view.findViewById(R.id.drawerlayout_ninxiadaohang_viewpager);
 		  
 		          drawerLayout = (DrawerLayout)view.findViewById(R.id.drawerlayout_viewpager);
-		          drawerLayout.setDrawerShadow(2130837762, Gravity.START);  
+		          drawerLayout.setDrawerShadow(R.drawable.left_shadow, Gravity.START);  
 		          
 		           // Uses the static toolbar, which this class never assigns, so it must be set
 		           // before the view is created.
-		           drawerToggle = new PricelistBDrawerToggle(this,getActivity(), drawerLayout, toolbar, 2131099960, 2131099959);  
+		           drawerToggle = new PricelistBDrawerToggle(this,getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);  
 		         
 		          // 同步状态  
 		          drawerToggle.syncState();  

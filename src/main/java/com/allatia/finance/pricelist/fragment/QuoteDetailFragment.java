@@ -72,7 +72,7 @@ public class QuoteDetailFragment extends Fragment {
 	private void startLoad(String code) {
 		DetailLoadTask task = new DetailLoadTask(this);
 		// 多线程多任务并行执行
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// On API 11 and later this load runs in parallel, instead of queueing behind other
 			// AsyncTasks.
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, code, null, null);
@@ -168,7 +168,7 @@ public class QuoteDetailFragment extends Fragment {
 		// The view is reused across re-creation, so arguments are read only once. "lastclose" must
 		// parse as a float, or Float.parseFloat throws.
 		if (rootView == null) {  
-			rootView = inflater.inflate(2130903096, container, false);
+			rootView = inflater.inflate(R.layout.quote_detail_fragment, container, false);
 			flag = getArguments().getString("flag");
 			code = getArguments().getString("code");
 			exchange = getArguments().getString("ex");

@@ -43,7 +43,7 @@ class TickAdapter extends BaseAdapter {
 			// Reuses the recycled row view when one is given, and inflates a new one only
 			// otherwise.
 			if (convertView == null) {
-				view = owner.inflater.inflate(2130903097, null);
+				view = owner.inflater.inflate(R.layout.quote_tick_item, null);
 			}
 			TextView timeItem = (TextView) ViewFinder.find(view, R.id.item_time);
 			TextView priceItem = (TextView) ViewFinder.find(view, R.id.item_price);
