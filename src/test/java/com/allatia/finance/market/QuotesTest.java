@@ -150,8 +150,8 @@ public class QuotesTest {
         ActivityController<QuoteDetailA> c = detail(R.id.market_tab_time);
         QuoteDetailA a = c.get();
         ChartView chart = (ChartView) a.findViewById(R.id.market_chart_view);
-        waitFor(() -> chart.line != null && chart.line.size() > 60);
-        assertEquals(View.GONE, a.findViewById(R.id.market_loading).getVisibility());
+        View progress = a.findViewById(R.id.market_loading);
+        waitFor(() -> chart.line != null && chart.line.size() > 60 && progress.getVisibility() == View.GONE);
         stopUpdates(c);
         int n = chart.line.size();
         a.onPriceEvent(quote("SGE_AG", "4000", "2000000000"));

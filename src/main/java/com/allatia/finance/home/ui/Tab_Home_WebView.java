@@ -44,7 +44,7 @@ public class Tab_Home_WebView extends AppCompatActivity {
     private Dimensions measureScreen(Activity activity) {
         Dimensions dimens = new Dimensions(this);
         Display display = activity.getWindowManager().getDefaultDisplay();
-        android.graphics.Point screenSize = new Point();
+        Point screenSize = new Point();
         display.getSize(screenSize);
         dimens.width = screenSize.x;
         dimens.height = screenSize.y;
@@ -52,7 +52,7 @@ public class Tab_Home_WebView extends AppCompatActivity {
     }
     private Dimensions measureVisibleFrame(Activity activity) {
         Dimensions dimens = new Dimensions(this);
-        android.graphics.Rect visibleFrameSize = new Rect();
+        Rect visibleFrameSize = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrameSize);
         System.out.println("top:" + visibleFrameSize.top + " ; left: " + visibleFrameSize.left);
         dimens.width = visibleFrameSize.width();
@@ -61,7 +61,7 @@ public class Tab_Home_WebView extends AppCompatActivity {
     }
     private Dimensions measureContent(Activity activity) {
         Dimensions dimens = new Dimensions(this);
-        android.graphics.Rect contentSize = new Rect();
+        Rect contentSize = new Rect();
         Window window = activity.getWindow();
         window.findViewById(android.R.id.content).getDrawingRect(contentSize);
         dimens.width = contentSize.width();

@@ -9,8 +9,6 @@ import com.allatia.finance.R;
 import com.allatia.finance.a0000.view.ViewFinder;
 import com.allatia.finance.mxxxx.util.PrefsHelper;
 
-import java.util.Map;
-
 /**
  * Lists ticks from the static Line_tick_Fragment2.tickList; each row shows the entry's "time" and
  * "fprice" values.
@@ -30,33 +28,33 @@ class LineTickAdapter extends BaseAdapter {
         }
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Recycled rows are reused; only a null view is inflated.
         if (view == null)
             view = fragment.inflater.inflate(R.layout.quote_tick_item, null);
         TextView timeView = (TextView) ViewFinder.find(view, R.id.item_time);
-        TextView textview = (TextView) ViewFinder.find(view, R.id.item_price);
+        TextView priceView = (TextView) ViewFinder.find(view, R.id.item_price);
         View background = ViewFinder.find(view, R.id.tick_row);
         // Colours are set on every call because a recycled row may still carry the other mode's
         // colours.
         if (PrefsHelper.isNightMode(fragment.getActivity())) {
-            textview.setTextColor(fragment.getResources().getColor(R.color.tick_price_night));
+            priceView.setTextColor(fragment.getResources().getColor(R.color.tick_price_night));
             background.setBackgroundResource(R.drawable.tick_row_night);
         } else {
-            textview.setTextColor(fragment.getResources().getColor(R.color.tick_price_day));
+            priceView.setTextColor(fragment.getResources().getColor(R.color.tick_price_day));
             background.setBackgroundResource(R.drawable.tick_row_day);
         }
         // Appending to "" turns a missing key into the text "null" rather than throwing.
-        timeView.setText((new StringBuilder()).append("").append(((Map) Line_tick_Fragment2.tickList.get(i)).get("time")).toString());
-        textview.setText((new StringBuilder()).append("").append(((Map) Line_tick_Fragment2.tickList.get(i)).get("fprice")).toString());
+        timeView.setText("" + Line_tick_Fragment2.tickList.get(position).get("time"));
+        priceView.setText("" + Line_tick_Fragment2.tickList.get(position).get("fprice"));
         return view;
     }
 

@@ -14,8 +14,8 @@ import android.view.View;
 class PricelistBDrawerToggle extends ActionBarDrawerToggle {
 
 	PricelistBDrawerToggle(PricelistSlidingFB fragment, Activity activity,
-			DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
-		super(activity, drawerlayout, toolbar, i, j);
+			DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.owner = fragment;
 	}
 

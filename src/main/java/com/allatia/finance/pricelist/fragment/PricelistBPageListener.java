@@ -2,8 +2,6 @@ package com.allatia.finance.pricelist.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import java.util.Map;
-
 /**
  * This fires repeatedly while dragging. The position check reports each page only once.
  */
@@ -13,26 +11,25 @@ class PricelistBPageListener implements ViewPager.OnPageChangeListener {
 		this.owner = fragment;
 	}
 
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
-	public void onPageScrolled(int i, float f, int j) {
-		if (owner.position != i) {
-			owner.listener.onTitleChanged((String) ((Map) owner.tabItems.get(i))
-					.get("_name"));
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (owner.position != position) {
+			owner.listener.onTitleChanged(owner.tabItems.get(position).get("_name"));
 			// Keys get "WEN_" in "flag_yb" mode and "MARKET_" otherwise. mode must be non-null.
 			if (PricelistSlidingFB.mode.equals("flag_yb"))
 				owner.listener.onTabKeyChanged("WEN_"
-						+ (String) ((Map) owner.tabItems.get(i)).get("_key"));
+						+ owner.tabItems.get(position).get("_key"));
 			else
 				owner.listener.onTabKeyChanged("MARKET_"
-						+ (String) ((Map) owner.tabItems.get(i)).get("_key"));
-			owner.position = i;
+						+ owner.tabItems.get(position).get("_key"));
+			owner.position = position;
 		}
 	}
 
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 
 	}
 

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
-import java.util.Map;
-
 /**
  * Builds one QuoteListFragment per entry in owner.tabItems. The arguments carry the page mode, the
  * selection, "ex" and the controller type.
@@ -14,8 +12,8 @@ import java.util.Map;
 class PricelistBPagerAdapter extends FragmentPagerAdapter {
 
 	public PricelistBPagerAdapter(PricelistSlidingFB fragment,
-			Fragment fragment1) {
-		super(fragment1.getChildFragmentManager());
+			Fragment parent) {
+		super(parent.getChildFragmentManager());
 		this.owner = fragment;
 	}
 
@@ -24,34 +22,30 @@ class PricelistBPagerAdapter extends FragmentPagerAdapter {
 		return owner.tabItems != null ? owner.tabItems.size() : 0;
 	}
 
-	public Fragment getItem(int i) {
-		QuoteListFragment quotelistfragment = new QuoteListFragment();
+	public Fragment getItem(int position) {
+		QuoteListFragment quoteListFragment = new QuoteListFragment();
 		Bundle bundle = new Bundle();
 		// The mode is copied when the page is built, so a later change does not reach pages
 		// already created.
 		bundle.putString("flag", PricelistSlidingFB.mode);
 		// the first tab and the custom tab show the user's own list
-		if (i == 0 || "CUSTOM".equals(((Map) owner.tabItems.get(i))
-				.get("_key"))) {
+		if (position == 0 || "CUSTOM".equals(owner.tabItems.get(position).get("_key"))) {
 			// Reads the stored value again for each custom page and also keeps it in
 			// owner.selectedCode.
 			owner.selectedCode = owner.readStoredValue();
-			Log.e("ZXK", (new StringBuilder()).append("customs:")
-					.append(owner.selectedCode).toString());
+			Log.e("ZXK", "customs:" + owner.selectedCode);
 			bundle.putString("selected", owner.selectedCode);
 			bundle.putString("ex", "0");
 			bundle.putString("controller", "custom");
 		} else {
 			// Other tabs use their "_key" both as the selection and as "ex".
-			bundle.putString("selected", (String) ((Map) owner.tabItems.get(i))
-					.get("_key"));
-			bundle.putString("ex", (String) ((Map) owner.tabItems.get(i))
-					.get("_key"));
+			bundle.putString("selected", owner.tabItems.get(position).get("_key"));
+			bundle.putString("ex", owner.tabItems.get(position).get("_key"));
 
 			bundle.putString("controller", "list");
 		}
-		quotelistfragment.setArguments(bundle);
-		return quotelistfragment;
+		quoteListFragment.setArguments(bundle);
+		return quoteListFragment;
 	}
 
 	@Override
@@ -62,7 +56,7 @@ class PricelistBPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return (CharSequence) ((Map) owner.tabItems.get(position)).get("_name");
+		return owner.tabItems.get(position).get("_name");
 	}
 
 	final PricelistSlidingFB owner;

@@ -5,16 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
-import java.util.Map;
-
 /**
  * Builds one QuoteListFragment per entry in owner.tabList. The arguments carry the page mode, the
  * selection, "ex" and the controller type.
  */
 class PricelistPagerAdapter extends FragmentPagerAdapter {
 
-	public PricelistPagerAdapter(PricelistSlidingF fragment, Fragment fragment1) {
-		super(fragment1.getChildFragmentManager());
+	public PricelistPagerAdapter(PricelistSlidingF fragment, Fragment parent) {
+		super(parent.getChildFragmentManager());
 		this.owner = fragment;
 	}
 
@@ -23,34 +21,30 @@ class PricelistPagerAdapter extends FragmentPagerAdapter {
 		return owner.tabList != null ? owner.tabList.size() : 0;
 	}
 
-	public Fragment getItem(int i) {
-		QuoteListFragment quotelistfragment = new QuoteListFragment();
+	public Fragment getItem(int position) {
+		QuoteListFragment quoteListFragment = new QuoteListFragment();
 		Bundle bundle = new Bundle();
 		// The mode is copied when the page is built, so a later change does not reach pages
 		// already created.
 		bundle.putString("flag", PricelistSlidingF.pageMode);
 		// the first tab and the custom tab show the user's own list
-		if (i == 0 || "CUSTOM".equals(((Map) owner.tabList.get(i))
-				.get("_key"))) {
+		if (position == 0 || "CUSTOM".equals(owner.tabList.get(position).get("_key"))) {
 			// Reads the stored value again for each custom page and also keeps it in
 			// owner.selectedKey.
 			owner.selectedKey = owner.loadStoredValue();
-			Log.e("ZXK", (new StringBuilder()).append("customs:")
-					.append(owner.selectedKey).toString());
+			Log.e("ZXK", "customs:" + owner.selectedKey);
 			bundle.putString("selected", owner.selectedKey);
 			bundle.putString("ex", "0");
 			bundle.putString("controller", "custom");
 		} else {
 			// Other tabs use their "_key" both as the selection and as "ex".
-			bundle.putString("selected", (String) ((Map) owner.tabList.get(i))
-					.get("_key"));
-			bundle.putString("ex", (String) ((Map) owner.tabList.get(i))
-					.get("_key"));
+			bundle.putString("selected", owner.tabList.get(position).get("_key"));
+			bundle.putString("ex", owner.tabList.get(position).get("_key"));
 
 			bundle.putString("controller", "list");
 		}
-		quotelistfragment.setArguments(bundle);
-		return quotelistfragment;
+		quoteListFragment.setArguments(bundle);
+		return quoteListFragment;
 	}
 
 	@Override
@@ -61,7 +55,7 @@ class PricelistPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return (CharSequence) ((Map) owner.tabList.get(position)).get("_name");
+		return owner.tabList.get(position).get("_name");
 	}
 
 	final PricelistSlidingF owner;

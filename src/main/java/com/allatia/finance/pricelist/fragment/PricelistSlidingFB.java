@@ -98,10 +98,10 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
          // and "_name". Entry 0 must stay the custom tab, because onResume and unmatched drawer
          // clicks fall back to page 0.
          tabItems = new ArrayList<Map<String,String>>();
-         Map<String, String> dataSZZS = new HashMap<String, String>();		// 自选
-         dataSZZS.put("_key", "CUSTOM");
- 		 dataSZZS.put("_name","自选");
- 		 tabItems.add(dataSZZS);
+         Map<String, String> dataCUSTOM = new HashMap<String, String>();		// 自选
+         dataCUSTOM.put("_key", "CUSTOM");
+ 		 dataCUSTOM.put("_name","自选");
+ 		 tabItems.add(dataCUSTOM);
          
          Map<String, String> dataZZBCE = new HashMap<String, String>();	//浙商所
          dataZZBCE.put("_key", "ZZBCE");
@@ -385,8 +385,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
         setupDrawer(view);
       }
       private int getScreenWidth() {
-          int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-          return width;
+          return getActivity().getWindowManager().getDefaultDisplay().getWidth();
       }
       @Override
       public void onClick( View  v){

@@ -14,6 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.allatia.finance.R;
+import com.allatia.finance.a0000.format.DecimalFormats;
+import com.allatia.finance.a0000.listener.OnUDPListener;
+import com.allatia.finance.a0000.util.PriceFormatter;
+import com.allatia.finance.a1006.data.PriceEvent;
+import com.allatia.finance.a1006.quote.QuoteUpdater;
+import com.allatia.finance.a1006.stats.StatsHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -36,12 +42,12 @@ public class QuoteDetailFragment extends Fragment {
 	private String flag;
 	private View rootView;
 	
-	com.allatia.finance.a0000.listener.OnUDPListener listener;
-	private com.allatia.finance.a0000.util.PriceFormatter calculator = new com.allatia.finance.a0000.util.PriceFormatter();
-	private com.allatia.finance.a1006.data.PriceEvent latestQuote;
-	private List<com.allatia.finance.a1006.data.PriceEvent> quotes;
+	OnUDPListener listener;
+	private PriceFormatter calculator = new PriceFormatter();
+	private PriceEvent latestQuote;
+	private List<PriceEvent> quotes;
 	private String exchange;
-	private com.allatia.finance.a1006.quote.QuoteUpdater updater;
+	private QuoteUpdater updater;
 	final Handler handler = new DetailHandler(this);
 	
 	LayoutInflater inflater;
@@ -61,8 +67,8 @@ public class QuoteDetailFragment extends Fragment {
 	 * "0", which later displays as a blank time.
 	 */
 	synchronized void showPlaceholder(String code) {
-		quotes = new ArrayList<com.allatia.finance.a1006.data.PriceEvent>();
-		com.allatia.finance.a1006.data.PriceEvent placeholder = new com.allatia.finance.a1006.data.PriceEvent();
+		quotes = new ArrayList<PriceEvent>();
+		PriceEvent placeholder = new PriceEvent();
 		placeholder.setLastClose(String.valueOf(lastClose));
 		placeholder.setTime("0");
 		placeholder.setUpDown("0");
@@ -81,21 +87,21 @@ public class QuoteDetailFragment extends Fragment {
 		}
 	}
 	
-	public void onQuoteReceived(com.allatia.finance.a1006.data.PriceEvent event) {
+	public void onQuoteReceived(PriceEvent event) {
 		latestQuote = event;				
-		DecimalFormat df = com.allatia.finance.a0000.format.DecimalFormats.decimals4;
+		DecimalFormat df = DecimalFormats.decimals4;
 		 // 对小数后几位进行处理
 		if (decimalMode!=null) {
 			if("0".equals(decimalMode)) {
-				df = com.allatia.finance.a0000.format.DecimalFormats.decimals0;
+				df = DecimalFormats.decimals0;
 			} else if("1".equals(decimalMode)) {
-				df = com.allatia.finance.a0000.format.DecimalFormats.decimals1;
+				df = DecimalFormats.decimals1;
 			} else if("2".equals(decimalMode)) {
-				df = com.allatia.finance.a0000.format.DecimalFormats.decimals2;
+				df = DecimalFormats.decimals2;
 			} else if("3".equals(decimalMode)) {
-				df = com.allatia.finance.a0000.format.DecimalFormats.decimals3;
+				df = DecimalFormats.decimals3;
 			} else if("4".equals(decimalMode)) {
-				df = com.allatia.finance.a0000.format.DecimalFormats.decimals4;
+				df = DecimalFormats.decimals4;
 			}			
 		}
 		// Quotes for another code are ignored. Until the placeholder load sets quotes, incoming
@@ -125,7 +131,7 @@ public class QuoteDetailFragment extends Fragment {
 			rows = new  ArrayList<Map<String, Object>>();
 			for (int i = 0; i < quotes.size(); i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				com.allatia.finance.a1006.data.PriceEvent q = quotes.get(i);
+				PriceEvent q = quotes.get(i);
 				if (q.getPrice()!=null) {
 					map.put("fprice", df.format(Double.parseDouble(q.getPrice())));
 				} else {
@@ -153,7 +159,7 @@ public class QuoteDetailFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			listener = (com.allatia.finance.a0000.listener.OnUDPListener)activity;
+			listener = (OnUDPListener)activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement OnUDPListener");
@@ -204,8 +210,8 @@ public class QuoteDetailFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// A new updater is made on each resume, to pair with the stop in onPause.
-		updater = new com.allatia.finance.a1006.quote.QuoteUpdater(code, listener, calculator, handler);
-		com.allatia.finance.a1006.stats.StatsHelper.record(flag);
+		updater = new QuoteUpdater(code, listener, calculator, handler);
+		StatsHelper.record(flag);
 		updater.start();
 	}
 
