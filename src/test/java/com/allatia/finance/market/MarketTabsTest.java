@@ -50,7 +50,7 @@ public class MarketTabsTest {
         TestSupport.startServer();
         Tab_PriceListA.listType = Tab_PriceListB.listType = "hq";
         PricelistSlidingF.mainFlag = PricelistSlidingFB.mainFlag = false;
-        Tab_Home2015A.currentTab = Tab_Home2015A.resumeCount = 1;
+        Tab_Home2015A.currentTab = Tab_Home2015A.currentTabB = 1;
     }
 
     static int events(String key) {

@@ -17,8 +17,7 @@ final class JsChromeClient extends WebChromeClient{
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult r) {
-        AlertDialog.Builder b = new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertListener(this, r)).setOnCancelListener(new JsCancelListener(this, r));
-        b.create().show();
+        new AlertDialog.Builder(activity.context).setTitle("提示：").setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertListener(this, r)).setOnCancelListener(new JsCancelListener(this, r)).create().show();
         return true;
     }
 

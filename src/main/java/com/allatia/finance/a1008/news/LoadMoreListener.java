@@ -5,8 +5,9 @@ import android.view.View;
 class LoadMoreListener implements View.OnClickListener {
 
     final NewsFragment fragment;
-    LoadMoreListener(NewsFragment Fragment) {
-        fragment = Fragment;    }
+    LoadMoreListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
+    }
 
     @Override
     public void onClick(View v) {

@@ -17,8 +17,8 @@ import com.allatia.finance.R;
 class NewsAdapter extends BaseAdapter {
     final NewsFragment fragment;
 
-    NewsAdapter(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsAdapter(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override
@@ -27,27 +27,26 @@ class NewsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return fragment.newsList.get(i);
+    public Object getItem(int position) {
+        return fragment.newsList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the row id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View view1 = view;
-        if (view1 == null)
-            view1 = fragment.inflater.inflate(R.layout.pages_list_item, null);
-        ImageView imageView = (ImageView) view1.findViewById(R.id.a2_img_item_left);
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null)
+            view = fragment.inflater.inflate(R.layout.pages_list_item, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.a2_img_item_left);
         // Reset on each bind because a recycled row may have hidden its image.
         imageView.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) view1.findViewById(R.id.a2_text_item_center);
-        TextView textView1 = (TextView) view1.findViewById(R.id.a2_text_item_right);
-        String imgUrl = fragment.newsList.get(i).getImage();
+        TextView titleView = (TextView) view.findViewById(R.id.a2_text_item_center);
+        TextView dateView = (TextView) view.findViewById(R.id.a2_text_item_right);
+        String imgUrl = fragment.newsList.get(position).getImage();
         /*请求图片*/
         if (imgUrl.equals("")) {
             imageView.setVisibility(View.GONE);
@@ -55,16 +54,16 @@ class NewsAdapter extends BaseAdapter {
             Glide.with(fragment.getActivity()).load(imgUrl)
                     .placeholder(R.drawable.default_side_photo).into(imageView);
         }
-        textView.setText(fragment.newsList.get(i).getTitle());
+        titleView.setText(fragment.newsList.get(position).getTitle());
         /*已阅读的标题显示为灰色*/
-        if (fragment.newsList.get(i).getRead() == 1)
-            textView.setTextColor(Color.parseColor("#A9A9A9"));
+        if (fragment.newsList.get(position).getRead() == 1)
+            titleView.setTextColor(Color.parseColor("#A9A9A9"));
         else
-            textView.setTextColor(Color.parseColor("#202840"));
+            titleView.setTextColor(Color.parseColor("#202840"));
         // Drops the first five characters, so a value shaped yyyy-MM-dd shows as MM-dd. The date
         // must be at least five characters long.
-        textView1.setText(fragment.newsList.get(i).getDate().substring(5));
-        return view1;
+        dateView.setText(fragment.newsList.get(position).getDate().substring(5));
+        return view;
     }
 
     @Override

@@ -10,8 +10,8 @@ class NewsErrorListener implements Response.ErrorListener {
 
     final NewsFragment fragment;
 
-    NewsErrorListener(NewsFragment newsfragment) {
-        fragment=newsfragment;
+    NewsErrorListener(NewsFragment newsFragment) {
+        fragment=newsFragment;
     }
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -57,7 +57,6 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         page = 1;
         needReload = 0;
-        page = 1;
         loadMoreFlag = "0";
 
         rootView = layoutInflater.inflate(R.layout.a2_interface_list_layout, viewGroup, false);

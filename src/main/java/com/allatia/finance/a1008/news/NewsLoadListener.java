@@ -17,8 +17,8 @@ class NewsLoadListener implements Response.Listener<String> {
     final NewsFragment fragment;
 
 
-    NewsLoadListener(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsLoadListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Positive button of the call dialog. Dialling and its failure toast live in
         // HelpActivity.callPhone.
         activity.callPhone();

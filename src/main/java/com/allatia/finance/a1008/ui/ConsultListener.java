@@ -20,7 +20,7 @@ class ConsultListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             if (qqApi != null) {
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin="

@@ -11,7 +11,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Negative button of the call dialog; it closes the dialog without dialling.
         dialogInterface.cancel();
     }

@@ -12,7 +12,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Negative button of the consult dialog; it closes the dialog without opening a chat.
         dialogInterface.cancel();
     }

@@ -9,20 +9,20 @@ class ProgressChromeClient extends WebChromeClient {
 
     final NewsListDetail activity;
 
-    ProgressChromeClient(NewsListDetail newslistdetail) {
-        activity = newslistdetail;
+    ProgressChromeClient(NewsListDetail newsListDetail) {
+        activity = newsListDetail;
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // WebView reports 0 to 100, and Activity.setProgress takes 0 to 10000, so 100 maps to
         // 10000.
-        activity.setProgress(i * 100);
-        Log.d("zxk", i + "111");
+        activity.setProgress(newProgress * 100);
+        Log.d("zxk", newProgress + "111");
         // The page is revealed at 70%. Later calls repeat the same visibility changes.
-        if (i >= 70) {
-            Log.d("zxk", i + "222");
+        if (newProgress >= 70) {
+            Log.d("zxk", newProgress + "222");
             activity.progressBar.setVisibility(View.GONE);
             activity.webView.setVisibility(View.VISIBLE);
         }

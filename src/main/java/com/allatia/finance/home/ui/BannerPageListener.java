@@ -13,9 +13,8 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    // The flag is set only while the pager is idle and cleared during drags and
-    // settling.
-    adapter.home.setTranslucentFlag(state == ViewPager.SCROLL_STATE_IDLE);
+    // Pull-to-refresh is on only while the pager is idle, and off during drags and settling.
+    adapter.home.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
   final Tab_Home2015A home;
   
-  public BannerPagerAdapter(Tab_Home2015A home, List pageViews) {
+  public BannerPagerAdapter(Tab_Home2015A home, List<View> pageViews) {
     this.home = home;
     this.pageViews = pageViews;
   }
@@ -34,14 +34,14 @@ public class BannerPagerAdapter extends PagerAdapter {
    * A new click listener is attached on every instantiation, holding the position of this view.
    */
   @Override
-  public Object instantiateItem(View container, final int finalIndex) {
-    ((ViewPager) container).addView(pageViews.get(finalIndex));
+  public Object instantiateItem(View container, int position) {
+    ((ViewPager) container).addView(pageViews.get(position));
 
     // 分别给每张ViewPager添加点击事件
-    pageViews.get(finalIndex).setOnClickListener(
-        new BannerItemClickListener(this, finalIndex));
+    pageViews.get(position).setOnClickListener(
+        new BannerItemClickListener(this, position));
 
-    return pageViews.get(finalIndex);
+    return pageViews.get(position);
   }
 
   @Override

@@ -19,7 +19,7 @@ class BannerTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     boolean dragging = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE;
     v.getParent().requestDisallowInterceptTouchEvent(dragging);
-    adapter.home.setTranslucentFlag(!dragging);
+    adapter.home.setRefreshEnabled(!dragging);
     return false;
   }
 }

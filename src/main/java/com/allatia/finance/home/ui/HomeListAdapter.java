@@ -32,7 +32,7 @@ class HomeListAdapter extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // Six view types, 0 to 5; slideResIds must hold a layout for each.
+    // Six view types, 0 to 5; rowLayoutIds must hold a layout for each.
     return 6;
   }
 
@@ -87,13 +87,13 @@ class HomeListAdapter extends BaseAdapter {
     } else {
       // Recycled views already match this row's type, since getItemViewType drives recycling.
       if (convertView == null) {
-        convertView = LayoutInflater.from(home).inflate(home.slideResIds[type], null);
+        convertView = LayoutInflater.from(home).inflate(home.rowLayoutIds[type], null);
       }
       if (type == 0) {
         home.slidePager = (ViewPager) ViewFinder.find(convertView, R.id.slidePager);
         // A recycled view without the pager gets replaced by a freshly inflated header.
         if (home.slidePager == null) {
-          convertView = LayoutInflater.from(home).inflate(home.slideResIds[type], null);
+          convertView = LayoutInflater.from(home).inflate(home.rowLayoutIds[type], null);
           home.slidePager = (ViewPager) ViewFinder.find(convertView, R.id.slidePager);
         }
 
@@ -119,16 +119,16 @@ class HomeListAdapter extends BaseAdapter {
           }
         }
       } else if (type == 1) {
-        ViewPager tblayout = (ViewPager) ViewFinder.find(convertView, R.id.tab_layout);
+        ViewPager adPager = (ViewPager) ViewFinder.find(convertView, R.id.tab_layout);
         RadioGroup tabIndicator = (RadioGroup) ViewFinder.find(convertView, R.id.tabIndicator);
         // Wired once per pager; later binds of the same view see its adapter and skip this setup.
-        if (tblayout != null && tblayout.getAdapter() == null) {
+        if (adPager != null && adPager.getAdapter() == null) {
           final RadioButton radioButton = (RadioButton) tabIndicator.getChildAt(0);
           radioButton.setChecked(true);
-          tblayout.setAdapter(home.tabPagerAdapter);
+          adPager.setAdapter(home.tabPagerAdapter);
 
-          tblayout.setOnTouchListener(new TabTouchListener(this));
-          tblayout.addOnPageChangeListener(new RadioPageListener(this, tabIndicator));
+          adPager.setOnTouchListener(new TabTouchListener(this));
+          adPager.addOnPageChangeListener(new RadioPageListener(this, tabIndicator));
         }
 
       } else if (type == 2) {
@@ -175,18 +175,18 @@ class HomeListAdapter extends BaseAdapter {
         }
 
       } else if (type == 5) {
-        TextView annuceText = (TextView) ViewFinder.find(convertView, R.id.a0710_banner2_annouce_text_tv);
+        TextView noticeText = (TextView) ViewFinder.find(convertView, R.id.a0710_banner2_annouce_text_tv);
 
         // No notice data gives empty text; the click listener receives the same text.
         String content = "";
-        if (home.adDataHolder == null) {
+        if (home.noticeData == null) {
           content = "";
         } else {
-          content = home.adDataHolder.content;
+          content = home.noticeData.content;
         }
-        annuceText.setText(content);
+        noticeText.setText(content);
 
-        View clickableView = (View) convertView.findViewById(R.id.a0710_banner2_annouce_rl);
+        View clickableView = convertView.findViewById(R.id.a0710_banner2_annouce_rl);
         // A new listener per bind captures the text shown in this bind.
         clickableView.setOnClickListener(new NoticeClickListener(this, content));
 

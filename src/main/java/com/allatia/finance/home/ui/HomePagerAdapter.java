@@ -27,8 +27,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-    Fragment fragment = null;
-    fragment = new AdBannerFragment();
+    Fragment fragment = new AdBannerFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
     fragment.setArguments(bundle);
@@ -56,11 +55,11 @@ class HomePagerAdapter extends FragmentPagerAdapter {
     bundle.putInt("position", position);
     fragment.setArguments(bundle);
     try {
-      Fragment fragment2 = (Fragment) super.instantiateItem(container, position);
+      Fragment existing = (Fragment) super.instantiateItem(container, position);
       finishUpdate(container);
-      String tag = fragment2.getTag();
+      String tag = existing.getTag();
       FragmentTransaction ft = fragmentManager.beginTransaction();
-      ft.remove(fragment2);
+      ft.remove(existing);
       ft.add(container.getId(), fragment, tag);
       ft.attach(fragment);
       ft.commit();

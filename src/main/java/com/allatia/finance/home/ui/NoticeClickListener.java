@@ -18,7 +18,7 @@ class NoticeClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The link is read at click time from the latest notice data; the text is what was shown at
     // bind.
-    String link = adapter.home.adDataHolder == null ? "" : adapter.home.adDataHolder.url;
+    String link = adapter.home.noticeData == null ? "" : adapter.home.noticeData.url;
     String description = text;
     AppExitHelper.openTrackedLink(adapter.home, "NOTICE", description, link);
   }

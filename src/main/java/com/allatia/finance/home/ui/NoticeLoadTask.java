@@ -12,8 +12,8 @@ public class NoticeLoadTask implements DataLoader {
 
   @Override
   public void load() {
-    String adDataUrl = home.networkUtil.prepareUrl(UrlHelper.noticeUrl(home));
-    // Sets home.adDataHolder, which the notice row and its click listener read.
-    home.adDataHolder = home.statsHelper.loadNotice(adDataUrl).notice;
+    String noticeUrl = home.networkUtil.prepareUrl(UrlHelper.noticeUrl(home));
+    // Sets home.noticeData, which the notice row and its click listener read.
+    home.noticeData = home.pointsHelper.loadNotice(noticeUrl).notice;
   }
 }

@@ -16,8 +16,8 @@ class RadioPageListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    // The flag is set only while the pager is idle.
-    adapter.home.setTranslucentFlag(state == ViewPager.SCROLL_STATE_IDLE);
+    // Pull-to-refresh is on only while the pager is idle.
+    adapter.home.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
   }
 
   @Override

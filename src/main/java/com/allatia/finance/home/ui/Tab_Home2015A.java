@@ -67,9 +67,9 @@ public class Tab_Home2015A extends BaseActivity implements
     static List<NewsItem> newsList = new ArrayList<NewsItem>();
 
     public static int currentTab = 1;
-    public static int resumeCount = 0;
+    public static int currentTabB = 0;
 
-    TabData adDataHolder;
+    TabData noticeData;
     NewsDataHolder newsLoader;
 
     private HomeListAdapter listAdapter;
@@ -85,11 +85,11 @@ public class Tab_Home2015A extends BaseActivity implements
     BannerPagerAdapter slidePagerAdapter;
     TextView slideTitleView;
 
-    PointsHelper statsHelper;
+    PointsHelper pointsHelper;
     NetworkHelper networkUtil;
 
     private String headerTitle = "实时解盘";
-    int[] slideResIds =  { R.layout.home_row_slides, R.layout.home_row_ad_pager,
+    int[] rowLayoutIds =  { R.layout.home_row_slides, R.layout.home_row_ad_pager,
             R.layout.home_row_section_a, R.layout.home_row_section_b, R.layout.home_row_news, R.layout.home_row_notice};
     public static String lastClickedUrl = "";
     public static String cachedTitle = "";
@@ -124,7 +124,7 @@ public class Tab_Home2015A extends BaseActivity implements
         this.menuButton = ((ImageButton)findViewById(R.id.imgbtnMenu));
         ImageView imgFresher = (ImageView)findViewById(R.id.bar_freshnews);  //实时解盘标签；
         imgFresher.setOnClickListener(new HomeRefreshClickListener(this));
-        statsHelper = new PointsHelper();
+        pointsHelper = new PointsHelper();
         networkUtil = new NetworkHelper();
     }
     private void initListView(){
@@ -142,12 +142,12 @@ public class Tab_Home2015A extends BaseActivity implements
         ++refreshCounter;
         if(refreshCounter == 10)
         {
-            VersionInfo localVersionInfo = new VersionInfo();
+            VersionInfo versionInfo = new VersionInfo();
             String appKey = VersionInfo.getMetaData(getApplicationContext(), "UMENG_APPKEY");
             String secretKey = VersionInfo.getMetaData(getApplicationContext(), "UMENG_MESSAGE_SECRET");
-            int versionCode = localVersionInfo.getVersionCode();
-            String packageName = localVersionInfo.getPackageName();
-            String versionName = localVersionInfo.getVersionName();
+            int versionCode = versionInfo.getVersionCode();
+            String packageName = versionInfo.getPackageName();
+            String versionName = versionInfo.getVersionName();
             String token = TokenUtil.getToken("");
             Toast.makeText(
                     getApplicationContext(),
@@ -183,7 +183,7 @@ public class Tab_Home2015A extends BaseActivity implements
         if (NetworkHelper.isNetworkAvailable(this))
         {
             // The two tasks run in parallel, so they can finish in either order.
-            executeTask(new HomeLoadTask(this, new AdLoadTask(this)));
+            executeTask(new HomeLoadTask(this, new NewsLoadTask(this)));
             executeTask(new HomeLoadTask(this, new NoticeLoadTask(this)));
         }
         else
@@ -325,8 +325,8 @@ public class Tab_Home2015A extends BaseActivity implements
     public void onResume()
     {
         super.onResume();
-        // Reset on every resume, so the count always starts from 0 when the screen comes back.
-        resumeCount = 0;
+        // Each return to the home tab sends the fifth tab's list back to its first page.
+        currentTabB = 0;
         b_2.b(this);
         refreshHandler.removeMessages(273);
         refreshHandler.sendEmptyMessageDelayed(273, 8000L);
@@ -357,11 +357,11 @@ public class Tab_Home2015A extends BaseActivity implements
         }
     }
     /**
-     * Does nothing before initViews has set refreshLayout.
+     * Turns pull-to-refresh on or off. Does nothing before initViews has set refreshLayout.
      */
-    protected void setTranslucentFlag(boolean isTranslucent) {
+    protected void setRefreshEnabled(boolean enabled) {
         if (this.refreshLayout != null) {
-            this.refreshLayout.setEnabled(isTranslucent);
+            this.refreshLayout.setEnabled(enabled);
         }
     }
     @Override

@@ -36,7 +36,7 @@ import java.util.Map;
 public class PricelistSlidingFB extends Fragment implements OnClickListener{
 	/**
 	 * When true, onResume always opens tab 0. When false, onPause saves the current position and
-	 * onResume restores it from Tab_Home2015A.resumeCount.
+	 * onResume restores it from Tab_Home2015A.currentTabB.
 	 */
 	public static boolean mainFlag;
 	/**
@@ -49,7 +49,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
       private ViewPager viewPager;
       ArrayList<Map<String, String>> tabItems;
 	/**
-	 * Starts at -1. onPause copies it into Tab_Home2015A.resumeCount when mainFlag is false.
+	 * Starts at -1. onPause copies it into Tab_Home2015A.currentTabB when mainFlag is false.
 	 */
 	int position = -1;
 	public static Toolbar toolbar;
@@ -346,7 +346,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
       public void onPause() {
 		   super.onPause();
 		if (mainFlag == false) {
-		  Tab_Home2015A.resumeCount = position;
+		  Tab_Home2015A.currentTabB = position;
 		  Log.e("ZXK", "news_position:"+position);
 		}
       }
@@ -362,7 +362,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 			tabLayout.setCurrentItem(0);
 		}else {
 			Log.e("ZXK", "flag6-------->");
-			tabLayout.setCurrentItem(Tab_Home2015A.resumeCount);
+			tabLayout.setCurrentItem(Tab_Home2015A.currentTabB);
 		}
 	}
       @Override

@@ -58,7 +58,7 @@ public class HomeTest {
     private void startHome() {
         main = Robolectric.buildActivity(MainA.class).setup().get();
         home = (Tab_Home2015A) main.getLocalActivityManager().getActivity("tab1");
-        waitFor(() -> home.listView.getAdapter().getCount() == 9 && home.adDataHolder != null);
+        waitFor(() -> home.listView.getAdapter().getCount() == 9 && home.noticeData != null);
     }
 
     private void waitForSlides() {
@@ -166,7 +166,7 @@ public class HomeTest {
         assertEquals(home.newsLoader.newsItems.get(2).subtitle, text(own, R.id.articlesubtitle));
         assertEquals(View.GONE, own.findViewById(R.id.articleimage).getVisibility());
         View notice = row(7);
-        assertEquals(home.adDataHolder.content, text(notice, R.id.a0710_banner2_annouce_text_tv));
+        assertEquals(home.noticeData.content, text(notice, R.id.a0710_banner2_annouce_text_tv));
 
         home.listView.performItemClick(first, 4, 4);
         Intent ad = started();
@@ -177,7 +177,7 @@ public class HomeTest {
         assertEquals(WebView_baseA.class.getName(), article.getComponent().getClassName());
         assertEquals("http://www.finance-app.example/article/n3.html", article.getStringExtra("web_url"));
         notice.findViewById(R.id.a0710_banner2_annouce_rl).performClick();
-        assertEquals(home.adDataHolder.url, started().getStringExtra("web_url"));
+        assertEquals(home.noticeData.url, started().getStringExtra("web_url"));
         assertTrue(logged("event NOTICE"));
     }
 

@@ -2,10 +2,10 @@ package com.allatia.finance.home.ui;
 
 import com.allatia.finance.a0000.util.UrlHelper;
 
-public class AdLoadTask implements DataLoader {
+public class NewsLoadTask implements DataLoader {
   private Tab_Home2015A home;
   
-  public AdLoadTask(Tab_Home2015A home) {
+  public NewsLoadTask(Tab_Home2015A home) {
     super();
     this.home = home;
   }
@@ -14,6 +14,6 @@ public class AdLoadTask implements DataLoader {
   public void load() {
     // Runs off the main thread; the result lands in home.newsLoader for the next list refresh.
     String newsUrl = home.networkUtil.prepareUrl(UrlHelper.newsUrl(home));
-    home.newsLoader = home.statsHelper.loadNews(home.getToastContext(), newsUrl);
+    home.newsLoader = home.pointsHelper.loadNews(home.getToastContext(), newsUrl);
   }
 }
