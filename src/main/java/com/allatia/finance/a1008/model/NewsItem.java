@@ -23,40 +23,40 @@ public class NewsItem {
     }
 
 
-    public void setId(String valuse) {
-        id = valuse;
+    public void setId(String value) {
+        id = value;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setDate(String valuse) {
-        date = valuse;
+    public void setDate(String value) {
+        date = value;
     }
 
     public String getDate() {
         return date;
     }
 
-    public void setImage(String valuse) {
-        image = valuse;
+    public void setImage(String value) {
+        image = value;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setUrl(String valuse) {
-        url = valuse;
+    public void setUrl(String value) {
+        url = value;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setTitle(String valuse) {
-        title = valuse;
+    public void setTitle(String value) {
+        title = value;
     }
 
 

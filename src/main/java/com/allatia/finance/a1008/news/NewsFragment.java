@@ -103,9 +103,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         adapter = new NewsAdapter(this);
         listView = (ListView) view.findViewById(R.id.a2_news_list);
 
-        LayoutInflater inflaterr = (LayoutInflater) getActivity()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        footerView = inflaterr.inflate(R.layout.pages_list_footer, null, false);
+        footerView = inflater.inflate(R.layout.pages_list_footer, null, false);
         footerText = (TextView) footerView.findViewById(R.id.a2_footer_view_text);
         progressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar_list_footer);
         footerText.setVisibility(View.GONE);

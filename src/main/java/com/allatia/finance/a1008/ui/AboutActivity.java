@@ -55,8 +55,7 @@ public class AboutActivity extends BaseActivity {
             case R.id.ry_about_information:
                 Intent webIntent = new Intent();
                 webIntent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse("http://www.finance-news.example");
-                webIntent.setData(content_url);
+                webIntent.setData(Uri.parse("http://www.finance-news.example"));
                 startActivity(webIntent);
                 break;
         }

@@ -34,10 +34,10 @@ public class AdBannerFragment extends Fragment {
     private void loadAdFromPrefs(View rootView) {
         adTitleView = (TextView)rootView.findViewById(R.id.bar_daihouzi_text);
         prefs = getActivity().getSharedPreferences("com.fx678.finance.ad", Activity.MODE_MULTI_PROCESS);
-        String key_ad4 = prefs.getString("keyADVERT_HOME_G9", "");
+        String adKey = prefs.getString("keyADVERT_HOME_G9", "");
         // Values are used only when the stored key equals "ADVERT_HOME_G9". The title "jsonkey"
         // marks a missing entry, and then the listener is not told.
-        if ("ADVERT_HOME_G9".equals(key_ad4)) {
+        if ("ADVERT_HOME_G9".equals(adKey)) {
             adTitle = prefs.getString("titleADVERT_HOME_G9", "jsonkey");
             adUrl = prefs.getString("urlADVERT_HOME_G9", "");
             if (adTitleView != null && !adTitle.equals("jsonkey")) {

@@ -224,8 +224,8 @@ public class Tab_Home2015A extends BaseActivity implements
      */
     private void loadAdConfig() {
         adPrefs = getSharedPreferences("com.fx678.finance.ad", MODE_MULTI_PROCESS);
-        String key_home = adPrefs.getString("keyADVERT_HOME_T1", "");
-        if ("ADVERT_HOME_T1".equals(key_home)) {
+        String homeKey = adPrefs.getString("keyADVERT_HOME_T1", "");
+        if ("ADVERT_HOME_T1".equals(homeKey)) {
             adUrl = adPrefs.getString("urlADVERT_HOME_T1", "");
             adTitle = adPrefs.getString("titleADVERT_HOME_T1", "jsonkey");
         }

@@ -26,7 +26,6 @@ final class LineTimeHandler extends Handler {
                     if (Line_time_Fragment.currentCode
                             .equals(((PriceEvent) message.obj).getCode()))
                         Line_time_Fragment.refreshChart((PriceEvent) message.obj);
-                    break;
                 }
                 break;
 

@@ -404,7 +404,7 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
                 Log.e("ZXK", "drawerlayout_flag2:" + drawerOpen);
                 drawerLayout.openDrawer(drawerScrollView);
             }
-            drawerOpen = drawerOpen ? false : true;
+            drawerOpen = !drawerOpen;
         }
         viewPager.setCurrentItem(index);
 
@@ -424,7 +424,7 @@ public class PricelistSlidingF extends Fragment implements OnClickListener {
                 else
                     PricelistSlidingF.drawerLayout.openDrawer(PricelistSlidingF.drawerScrollView);
                 // The same flip as in onClick, so the receiver and the buttons share one state.
-                PricelistSlidingF.drawerOpen = PricelistSlidingF.drawerOpen ? false : true;
+                PricelistSlidingF.drawerOpen = !PricelistSlidingF.drawerOpen;
             }
         }
     }

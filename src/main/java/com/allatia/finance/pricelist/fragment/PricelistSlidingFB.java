@@ -345,7 +345,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 		@Override
       public void onPause() {
 		   super.onPause();
-		if (mainFlag == false) {
+		if (!mainFlag) {
 		  Tab_Home2015A.currentTabB = position;
 		  Log.e("ZXK", "news_position:"+position);
 		}
@@ -357,7 +357,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
     	  Log.e("ZXK", "flag4-------->");
 		// Takes what the drawer shows, so the next click opens a closed drawer and closes an open one.
 		drawerOpen = !mode.equals("flag_yb") && drawerLayout.isDrawerOpen(scrollView);
-		if(mainFlag == true){
+		if(mainFlag){
 			Log.e("ZXK", "flag5-------->");
 			tabLayout.setCurrentItem(0);
 		}else {
@@ -410,7 +410,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
 				Log.e("ZXK", "drawerlayout_flag2:"+drawerOpen);
 				 drawerLayout.openDrawer(scrollView);
 			}
-      		drawerOpen = drawerOpen?false:true;
+      		drawerOpen = !drawerOpen;
 		} 
             	viewPager.setCurrentItem(index);
       	 
@@ -451,7 +451,7 @@ public class PricelistSlidingFB extends Fragment implements OnClickListener{
   				}else {
   					drawerLayout.openDrawer(scrollView);
   				}
-  				drawerOpen = drawerOpen?false:true;
+  				drawerOpen = !drawerOpen;
   			}
   		}
   		
