@@ -2,7 +2,7 @@ package com.allatia.finance.a0000.ui;
 
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.allatia.finance.a0000.util.AdManager;
 
 class ShareClickListener implements View.OnClickListener{
@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // An empty event id skips the tracking call; the share runs either way.
         if (!"".equals(activity.shareEventId)) {
-            b_2.a(activity, activity.shareEventId);
+            MobclickAgent.onEvent(activity, activity.shareEventId);
         }
         new AdManager().share(activity, activity.shareTitle, activity.shareUrl);
     }

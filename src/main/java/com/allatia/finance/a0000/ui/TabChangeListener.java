@@ -2,7 +2,7 @@ package com.allatia.finance.a0000.ui;
 
 import android.widget.TabHost;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.allatia.finance.a1006.ui.Tab_PriceListA;
 import com.allatia.finance.a1006.ui.Tab_PriceListB;
 import com.allatia.finance.m1010.ui.M1010_NewsA;
@@ -28,30 +28,30 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
         if ("tab1".equals(tabId)) {
             activity.applyDefaultStyle(tabId);
             MainA.suppressDrawer = false;
-            b_2.a(activity, "HOME");
+            MobclickAgent.onEvent(activity, "HOME");
         }
         //交易行情
         else if ("tab2".equals(tabId)) {
             activity.applyHighlightStyle(tabId);
-            b_2.a(activity, "MARKET");
+            MobclickAgent.onEvent(activity, "MARKET");
             // Reset on each selection so the tab always shows its default list type.
             Tab_PriceListA.listType = "hq";
         }
         else if ("tab3".equals(tabId)) {
             activity.applyDefaultStyle(tabId);
-            b_2.a(activity, "NEWS");
+            MobclickAgent.onEvent(activity, "NEWS");
             M1010_NewsA.newsType = "1";
         }
 //            日历
         else if ("tab4".equals(tabId)) {
             activity.applyDefaultStyle(tabId);
-            b_2.a(activity, "CALENDAR");
+            MobclickAgent.onEvent(activity, "CALENDAR");
         }
 //            我的
         else if ("tab5".equals(tabId)) {
             activity.applyHighlightStyle(tabId);
             Tab_PriceListB.listType = "hq";
-            b_2.a(activity, "WO");
+            MobclickAgent.onEvent(activity, "WO");
         }
     }
 

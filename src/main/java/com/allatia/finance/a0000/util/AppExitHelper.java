@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.allatia.finance.a0000.ui.WebView_baseA;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * App-wide navigation: closing the app, starting a screen with its analytics event, and opening
@@ -20,7 +20,7 @@ public class AppExitHelper {
     }
 
     public static void launch(Activity activity, String eventKey, Class<?> screen) {
-        b_2.a(activity, eventKey);
+        MobclickAgent.onEvent(activity, eventKey);
         activity.startActivity(new Intent(activity, screen));
     }
 
@@ -32,7 +32,7 @@ public class AppExitHelper {
     }
 
     public static void openTrackedLink(Context context, String eventKey, String title, String url) {
-        b_2.a(context, eventKey);
+        MobclickAgent.onEvent(context, eventKey);
         openLink(context, title, url);
     }
 

@@ -2,7 +2,7 @@ package com.allatia.finance.a1001.util;
 
 import android.content.Context;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reports a screen's resume to analytics.
@@ -10,6 +10,6 @@ import com.umeng.a.b_2;
 public class StatsTracker {
 
     public void track(Context context) {
-        b_2.b(context);
+        MobclickAgent.onResume(context);
     }
 }

@@ -16,7 +16,7 @@ import com.allatia.finance.R;
 import com.allatia.finance.a0000.ui.BaseActivity;
 import com.allatia.finance.m1010.listener.ConfigNewsListener;
 import com.allatia.finance.pricelist.fragment.PricelistSlidingF;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * MainA's market tab: hosts PricelistSlidingF in the mode listType. The toolbar shows the page
@@ -81,7 +81,7 @@ public class Tab_PriceListA extends BaseActivity implements ConfigNewsListener {
 
     @Override
     public void onTabKeyChanged(String key) {
-        b_2.a(this, key);
+        MobclickAgent.onEvent(this, key);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.allatia.finance.R;
 import com.allatia.finance.a0000.b.DataLoadListener;
 import com.allatia.finance.a0000.ui.BaseActivity;
@@ -112,13 +112,13 @@ public class RssNewsA extends BaseActivity implements DataLoadListener {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

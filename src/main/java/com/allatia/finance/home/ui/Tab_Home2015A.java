@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.allatia.finance.R;
 import com.allatia.finance.a0000.model.BannerItem;
 import com.allatia.finance.a0000.b.ADListener;
@@ -317,7 +317,7 @@ public class Tab_Home2015A extends BaseActivity implements
     {
         super.onPause();
         lastClickedUrl = "";
-        b_2.a(this);
+        MobclickAgent.onPause(this);
         // The 273 timer stops while the screen is paused, and onResume starts it again.
         refreshHandler.removeMessages(273);
     }
@@ -327,7 +327,7 @@ public class Tab_Home2015A extends BaseActivity implements
         super.onResume();
         // Each return to the home tab sends the fifth tab's list back to its first page.
         currentTabB = 0;
-        b_2.b(this);
+        MobclickAgent.onResume(this);
         refreshHandler.removeMessages(273);
         refreshHandler.sendEmptyMessageDelayed(273, 8000L);
     }
